@@ -1,0 +1,164 @@
+package app.promo.dialog;
+
+import app.common.util.MarketLauncher;
+import app.ads.AdManager;
+import app.ads.NativePageAds;
+import app.ui.binding.InstallDialogFragmentLargeBinding;
+import app.ui.base.BaseBindingDialogFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.h.b.d_2;
+import c.l.c_2;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.metal_3d.laser.R;
+
+import java.net.URLEncoder;
+
+/**
+ * Keyboard install dialog
+ */
+public final class KeyboardPromoDialog extends BaseBindingDialogFragment<InstallDialogFragmentLargeBinding> {
+    public static final Launcher launcher = new Launcher();
+
+
+    private final void bindArguments(Bundle bundle) {
+        getBinding().name.setText(bundle.getString(BundleKeys.NAME));
+        getBinding().description.setText(bundle.getString(BundleKeys.DESC));
+
+        int promotionId = bundle.getInt(BundleKeys.PROMOTION_ID);
+        Glide.with(this)
+                .load(promotionId)
+                .placeholder(R.drawable.promotion_keyboard_placeholder)
+                .into(getBinding().promotion);
+
+        int iconId = bundle.getInt(BundleKeys.ICON_ID);
+        Glide.with(this)
+                .load(iconId)
+                .into(getBinding().icon);
+
+        String packageName = bundle.getString(BundleKeys.PACKAGE_NAME);
+        if (packageName == null || c_2.a(packageName)) {
+            return;
+        }
+        getBinding().cta.setOnClickListener(v -> openStoreLink(this, packageName, v));
+    }
+
+
+    private static final void openStoreLink(KeyboardPromoDialog this$0, String packageName, View it) {
+            d_2.d(this$0, "this$0");
+
+            Context context = this$0.requireContext();
+            d_2.c(context, "requireContext()");
+            MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
+            this$0.dismissAllowingStateLoss();
+    }
+
+    private static final void onCloseClicked(KeyboardPromoDialog this$0, View view) {
+            d_2.d(this$0, "this$0");
+            this$0.dismissAllowingStateLoss();
+    }
+
+    private final void loadAdIfAvailable() {
+        AdManager.getInstance().bindNativeAd(NativePageAds.getInstance().takeBestAd(), getBinding().adLayout);
+        NativePageAds.getInstance().preloadBanners();
+    }
+
+    @Override
+    protected void initListeners() {
+        getBinding().close.setOnClickListener(view -> onCloseClicked(this, view));
+    }
+
+    @Override
+    protected void initData() {
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
+
+        bindArguments(bundle);
+        loadAdIfAvailable();
+    }
+
+    @Override
+    protected InstallDialogFragmentLargeBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        d_2.d(inflater, "inflater");
+        InstallDialogFragmentLargeBinding dataBinding = InstallDialogFragmentLargeBinding.inflate(inflater, container, false);
+        d_2.c(dataBinding, "inflate(inflater, container, false)");
+        return dataBinding;
+    }
+
+    /**
+     * Bundle keys
+     */
+    private static final class BundleKeys {
+        public static final String NAME = "name";
+        public static final String DESC = "desc";
+        public static final String PACKAGE_NAME = "packageName";
+        public static final String PROMOTION_ID = "promotion_id";
+        public static final String ICON_ID = "icon_id";
+    }
+
+    /**
+     * Dialog launcher
+     */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final String buildStoreUrl(Context context, String packageName) {
+            return buildReferrerUrl(context, packageName);
+        }
+
+        private String buildReferrerUrl(Context context, String packageName) {
+            String name = context.getString(R.string.app_name);
+            d_2.c(name, "context.getString(com.common.R.string.app_name)");
+            String referrerPackageName = context.getPackageName();
+
+            try {
+                name = URLEncoder.encode(name, "UTF-8");
+            } catch (Exception ignore) {
+            }
+            String referrer = "utm_source%3Demojitheme%26"
+                    + "utm_medium%3D" + name + "%26"
+                    + "utm_campaign%3Dtheme%26"
+                    + "utm_term%3D%26"
+                    + "utm_content%3D" + referrerPackageName + "%26";
+            return "https://play.google.com/store/apps/details?id=" + packageName +
+                    "&referrer=" + referrer;
+        }
+
+        public final void show(FragmentManager fragmentManager,
+                               String packageName,
+                               String name,
+                               String desc,
+                               Integer resPromotionId,
+                               Integer resIconId) {
+            d_2.d(fragmentManager, "fragmentManager");
+            d_2.d(packageName, "packageName");
+            d_2.d(name, "name");
+            d_2.d(desc, "desc");
+
+            Bundle bundle = new Bundle();
+            bundle.putString(KeyboardPromoDialog.BundleKeys.PACKAGE_NAME, packageName);
+            bundle.putString(KeyboardPromoDialog.BundleKeys.NAME, name);
+            bundle.putString(KeyboardPromoDialog.BundleKeys.DESC, desc);
+            if (resPromotionId != null) {
+                bundle.putInt(KeyboardPromoDialog.BundleKeys.PROMOTION_ID, resPromotionId);
+            }
+            if (resIconId != null) {
+                bundle.putInt(KeyboardPromoDialog.BundleKeys.ICON_ID, resIconId);
+            }
+
+            KeyboardPromoDialog dialog = new KeyboardPromoDialog();
+            dialog.setArguments(bundle);
+            dialog.showDialog(fragmentManager, "install");
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.promo.dialog;
+
+import app.common.util.MarketLauncher;
+import app.ads.AdManager;
+import app.ads.NativePageAds;
+import app.ui.binding.InstallDialogFragmentSmallBinding;
+import app.ui.base.BaseBindingDialogFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.h.b.d_2;
+import c.l.c_2;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.metal_3d.laser.R;
+
+/**
+ * Theme install dialog
+ */
+public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDialogFragmentSmallBinding> {
+    public static final Launcher launcher = new Launcher();
+
+
+    private final void bindArguments(Bundle bundle) {
+        getBinding().name.setText(bundle.getString(BundleKeys.NAME));
+        getBinding().description.setText(bundle.getString(BundleKeys.DESC));
+
+        String promotionUrl = bundle.getString(BundleKeys.PROMOTION_URL);
+        Glide.with(this)
+                .load(promotionUrl)
+                .placeholder(R.drawable.promotion_theme_placeholder)
+                .into(getBinding().promotion);
+
+        String iconUrl = bundle.getString(BundleKeys.ICON_URL);
+        Glide.with(this)
+                .load(iconUrl)
+                .placeholder(R.drawable.ic_theme_placeholder)
+                .into(getBinding().icon);
+
+        String packageName = bundle.getString(BundleKeys.PACKAGE_NAME);
+        if (packageName == null || c_2.a(packageName)) {
+            return;
+        }
+        getBinding().cta.setOnClickListener(v -> openStoreLink(this, packageName, v));
+    }
+
+
+    private static final void openStoreLink(ThemePromoDialog this$0, String packageName, View it) {
+            d_2.d(this$0, "this$0");
+
+            Context context = this$0.requireContext();
+            d_2.c(context, "requireContext()");
+            MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
+            this$0.dismissAllowingStateLoss();
+    }
+
+    private static final void onCloseClicked(ThemePromoDialog this$0, View view) {
+            d_2.d(this$0, "this$0");
+            this$0.dismissAllowingStateLoss();
+    }
+
+    private final void loadAdIfAvailable() {
+        AdManager.getInstance().bindNativeAd(NativePageAds.getInstance().takeBestAd(), getBinding().adLayout);
+        NativePageAds.getInstance().preloadBanners();
+    }
+
+    @Override
+    protected void initListeners() {
+        getBinding().close.setOnClickListener(view -> onCloseClicked(this, view));
+    }
+
+    @Override
+    protected void initData() {
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
+
+        bindArguments(bundle);
+        loadAdIfAvailable();
+    }
+
+    @Override
+    protected InstallDialogFragmentSmallBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        d_2.d(inflater, "inflater");
+        InstallDialogFragmentSmallBinding dataBinding = InstallDialogFragmentSmallBinding.inflate(inflater, container, false);
+        d_2.c(dataBinding, "inflate(inflater, container, false)");
+        return dataBinding;
+    }
+
+    /**
+     * Bundle keys
+     */
+    private static final class BundleKeys {
+        public static final String NAME = "name";
+        public static final String DESC = "desc";
+        public static final String PACKAGE_NAME = "packageName";
+        public static final String PROMOTION_URL = "promotion_url";
+        public static final String ICON_URL = "icon_url";
+    }
+
+    /**
+     * Dialog launcher
+     */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final String buildStoreUrl(Context context, String packageName) {
+            return buildReferrerUrl(context, packageName);
+        }
+
+        private String buildReferrerUrl(Context context, String packageName) {
+            String referrerPackageName = context.getPackageName();
+
+            String referrer = "utm_source%3Dtheme_recommend%26"
+                    + "utm_medium%3Dmore%26"
+                    + "utm_content%3D" + referrerPackageName;
+            return "https://play.google.com/store/apps/details?id=" + packageName +
+                    "&referrer=" + referrer;
+        }
+
+        public final void show(FragmentManager fragmentManager,
+                               String packageName,
+                               String name,
+                               String desc,
+                               String promotionUrl,
+                               String iconUrl) {
+            d_2.d(fragmentManager, "fragmentManager");
+            d_2.d(packageName, "packageName");
+            d_2.d(name, "name");
+            d_2.d(desc, "desc");
+
+            Bundle bundle = new Bundle();
+            bundle.putString(ThemePromoDialog.BundleKeys.PACKAGE_NAME, packageName);
+            bundle.putString(ThemePromoDialog.BundleKeys.NAME, name);
+            bundle.putString(ThemePromoDialog.BundleKeys.DESC, desc);
+            if (promotionUrl != null) {
+                bundle.putString(ThemePromoDialog.BundleKeys.PROMOTION_URL, promotionUrl);
+            }
+            if (iconUrl != null) {
+                bundle.putString(ThemePromoDialog.BundleKeys.ICON_URL, iconUrl);
+            }
+
+            ThemePromoDialog dialog = new ThemePromoDialog();
+            dialog.setArguments(bundle);
+            dialog.showDialog(fragmentManager, "install");
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.ui.redeem;
+
+import app.event.EventReporter;
+import app.base.util.PackageUtils;
+import app.ads.AdManager;
+import app.ads.NativePageAds;
+import app.ui.binding.ExitAppDialogFragmentBinding;
+import app.install.InstallStateKt;
+import app.theme.common.network.request.ThemeRequest;
+import app.theme.common.repository.ThemeRepository;
+import app.ui.base.BaseBindingDialogFragment;
+import app.promo.dialog.ThemePromoDialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.h.a.b_2;
+import c.h.b.d_2;
+import c.h.b.e_2;
+
+import com.ikeyboard.theme.metal_3d.laser.R;
+import com.bralerix.data.model.StatefulTheme;
+import com.bralerix.data.model.StatefulThemes;
+import com.bralerix.data.model.Theme;
+import com.bralerix.data.model.ThemeData;
+import com.bralerix.plugin.request.model.ResultData;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAppDialogFragmentBinding> {
+
+    private static final class ThemeClickListener extends e_2 implements b_2 {
+        final RedeemDialogFragment fragment;
+
+        ThemeClickListener(RedeemDialogFragment redeemDialogFragment) {
+            super(1);
+            this.fragment = redeemDialogFragment;
+        }
+
+        @Override
+        public Object c(Object it) {
+            onThemeClick((StatefulTheme) it);
+            return c.d_2.a;
+        }
+
+        public final void onThemeClick(StatefulTheme it) {
+            d_2.d(it, "it");
+            Theme theme = it.getTheme();
+            if (it.getInstalled()) {
+                PackageUtils.openApp(this.fragment.getContext(), theme.getPackageName());
+            } else {
+                ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
+                FragmentManager requireFragmentManager = this.fragment.requireFragmentManager();
+                d_2.c(requireFragmentManager, "requireFragmentManager()");
+                String packageName = theme.getPackageName();
+                String name = theme.getName();
+                String string = this.fragment.getString(R.string.install_theme_desc);
+                d_2.c(string, "getString(R.string.install_theme_desc)");
+                String image = theme.getImage();
+                if (image == null) {
+                    image = theme.getPreview();
+                }
+                launcher.show(requireFragmentManager, packageName, name, string, image, theme.getIcon());
+            }
+            this.fragment.dismissAllowingStateLoss();
+            EventReporter.logEventWithType(this.fragment.getContext(), "redeem_pop", "card_click");
+        }
+    }
+
+    @Override
+    protected ExitAppDialogFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        d_2.d(layoutInflater, "inflater");
+        ExitAppDialogFragmentBinding inflate = ExitAppDialogFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        d_2.c(inflate, "inflate(inflater, container, false)");
+        return inflate;
+    }
+
+    private final void showThemes(List<Theme> list) {
+        if (isAdded()) {
+            ThemeAdapter themeAdapter = new ThemeAdapter(StatefulThemes.from(list), new ThemeClickListener(this));
+            ((ExitAppDialogFragmentBinding) getBinding()).apps.setAdapter(themeAdapter);
+            ((ExitAppDialogFragmentBinding) getBinding()).apps.setVisibility(View.VISIBLE);
+            ((ExitAppDialogFragmentBinding) getBinding()).loading.setVisibility(View.GONE);
+        }
+    }
+
+    private final void loadAd() {
+        AdManager.getInstance().bindNativeAd(NativePageAds.getInstance().takeBestAd(), ((ExitAppDialogFragmentBinding) getBinding()).adLayout);
+        NativePageAds.getInstance().preloadBanners();
+    }
+
+    @Override
+    protected void initListeners() {
+        ((ExitAppDialogFragmentBinding) getBinding()).okText.setOnClickListener(view -> RedeemDialogFragment.this.onOkClicked());
+        ((ExitAppDialogFragmentBinding) getBinding()).noText.setOnClickListener(view -> RedeemDialogFragment.this.onNoClicked());
+    }
+
+    @Override
+    protected void initData() {
+        loadAd();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        d_2.d(view, "view");
+        super.onViewCreated(view, bundle);
+        loadThemes();
+    }
+
+    private final void loadThemes() {
+        ThemeRepository.fetch(ThemeRepository.STICKERS, new ThemeRequest.Callback<ResultData<ThemeData>>() {
+            @Override
+            public void onResponse(Response<ResultData<ThemeData>> response, ResultData<ThemeData> resultData) {
+                List themes = null;
+                if (resultData != null) {
+                    ThemeData themeData = (ThemeData) resultData.getData();
+                    if (themeData != null) {
+                        List<Theme> themes2 = themeData.getThemes();
+                        if (themes2 != null) {
+                            themes = c.e.g_2.g(themes2, 6);
+                        }
+                    }
+                }
+                if (themes != null) {
+                    RedeemDialogFragment.this.showThemes(themes);
+                }
+            }
+        });
+    }
+
+    private final void onOkClicked() {
+        requireActivity().finish();
+        EventReporter.logEventWithParams(getContext(), "redeem_pop", "yes_click", InstallStateKt.getInstallState(requireContext()));
+    }
+
+    private final void onNoClicked() {
+        dismissAllowingStateLoss();
+        EventReporter.logEventWithParams(getContext(), "redeem_pop", "no_click", InstallStateKt.getInstallState(requireContext()));
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        d_2.c(dialog, "super.onCreateDialog(savedInstanceState)");
+        dialog.setOnKeyListener((dBack, keyCode, event) -> RedeemDialogFragment.this.onDialogKeyListener(keyCode));
+
+        dialog.setOnShowListener(dialogInterface -> RedeemDialogFragment.this.onDialogShown());
+
+        return dialog;
+    }
+
+    private final boolean onDialogKeyListener(int keyCode) {
+        if (keyCode == 4) {
+            requireActivity().finish();
+            return true;
+        } else return false;
+    }
+
+    private final void onDialogShown() {
+        EventReporter.logEventWithParams(getContext(), "redeem_pop", "show", InstallStateKt.getInstallState(requireContext()));
+    }
+}

@@ -1,0 +1,64 @@
+package app.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import c.h.b.d_2;
+
+import com.ikeyboard.theme.metal_3d.laser.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+public final class WallpaperKt {
+    private static final int getWallpaperResId(Resources resources, String str) {
+        try {
+            int bgId = resources.getIdentifier("wallpaper", "drawable", str);
+            return bgId != 0 ? bgId : R.drawable.keyboard_background;
+        } catch (Exception e) {
+            return R.drawable.keyboard_background;
+        }
+    }
+
+    public static final File exportDefaultWallpaper(Context context) {
+        d_2.d(context, "context");
+        try {
+            File externalFilesDir = context.getExternalFilesDir(null);
+            if (externalFilesDir == null) {
+                return null;
+            }
+            Resources resources = context.getResources();
+            d_2.c(resources, "resources");
+            String packageName = context.getPackageName();
+            d_2.c(packageName, "context.packageName");
+            Bitmap bitmap = BitmapFactory.decodeResource(resources, WallpaperKt.getWallpaperResId(resources, packageName));
+            File wallpaperFile = new File(externalFilesDir, "wallpaper.jpg");
+            d_2.c(bitmap, "bitmap");
+            return BitmapFiles.save(bitmap, wallpaperFile, null, 0, false, 14, null) ? wallpaperFile : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static final boolean applyWallpaper(Context context, File file) {
+        d_2.d(context, "context");
+        d_2.d(file, "file");
+        try {
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
+            if (Build.VERSION.SDK_INT >= 24) {
+                // lock screen first, then the home screen
+                wallpaperManager.setStream(new FileInputStream(file), null, true, 2);
+                wallpaperManager.setStream(new FileInputStream(file), null, true, 1);
+            } else {
+                wallpaperManager.setStream(new FileInputStream(file));
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

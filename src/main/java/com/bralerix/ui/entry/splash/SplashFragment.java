@@ -1,0 +1,213 @@
+package com.bralerix.ui.entry.splash;
+
+import app.event.EventReporter;
+import app.core.util.NetworkUtils;
+import app.ads.AdManager;
+import app.theme.core.ads.SplashAdManager;
+import app.theme.core.databinding.FragmentSplashBinding;
+import app.ui.base.BaseBindingFragment;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import c.i.c_2;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.metal_3d.laser.R;
+import com.bralerix.ui.guide.GuideActivity;
+import com.bralerix.ui.push.PushActivity;
+
+public final class SplashFragment extends BaseBindingFragment<FragmentSplashBinding> {
+
+    private static final class SplashCompanion {
+        private SplashCompanion() {
+        }
+
+        public SplashCompanion(c.h.b.b_2 marker) {
+            this();
+        }
+    }
+
+    private final Handler handler;
+    private final int[] loadingFrames;
+    private Runnable frameRunnable;
+    private Runnable progressRunnable;
+    private Runnable navigateRunnable;
+    private int frameIndex;
+    private int progress;
+    private ValueAnimator valueAnimator;
+    private long progressStepDelay;
+    private long adTimeout;
+
+    private static final SplashCompanion companion = new SplashCompanion(null);
+    // Progress values at which the status text changes
+    @Deprecated
+    private static final int progressStage2;
+    @Deprecated
+    private static final int progressStage3;
+
+    static {
+        c_2.a_2 dimens = c_2.a;
+        progressStage2 = (dimens.b(35) + 20);
+        progressStage3 = 55 + dimens.b(25);
+    }
+
+    public SplashFragment() {
+        this.loadingFrames = new int[]{R.drawable.loading1, R.drawable.loading2, R.drawable.loading3,
+                R.drawable.loading4, R.drawable.loading5};
+        this.handler = new Handler(Looper.getMainLooper());
+        this.frameRunnable = () -> SplashFragment.this.runFrameTick();
+        this.progressRunnable = () -> SplashFragment.this.tickProgress();
+        this.navigateRunnable = () -> runNavigateTask();
+    }
+
+    private final void runFrameTick() {
+        advanceFrame();
+    }
+
+    private final void tickProgress() {
+        advanceProgress();
+    }
+
+    private final void openNextScreen() {
+        Activity activity = requireActivity();
+        String data = activity.getIntent() == null ? null : activity.getIntent().getStringExtra("data");
+        boolean isEmpty = data == null || c.l.c_2.a(data);
+        if (isEmpty) {
+            startActivity(new Intent(getContext(), GuideActivity.class));
+        } else {
+            PushActivity.Companion.start(activity, data);
+        }
+        activity.finish();
+    }
+
+    private final void runNavigateTask() {
+        openNextScreen();
+    }
+
+    private final void startLoadingAnimation() {
+        valueAnimator = ObjectAnimator.ofFloat(getBinding().loadingImage, "rotationY", 0f, 360f).setDuration(1200);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        valueAnimator.start();
+    }
+
+    private final void scheduleNavigation() {
+        handler.removeCallbacks(navigateRunnable);
+        handler.postDelayed(() -> {
+            if (!isAdded()) {
+                return;
+            }
+            stopAnimations();
+            openNextScreen();
+        }, 1000);
+    }
+
+    private final void scheduleFrameAnimation() {
+        handler.removeCallbacks(frameRunnable);
+        handler.postDelayed(frameRunnable, 600);
+    }
+
+    private final void scheduleTimeout() {
+        handler.removeCallbacks(navigateRunnable);
+        handler.postDelayed(navigateRunnable, adTimeout);
+    }
+
+    private final void scheduleProgressTick() {
+        handler.removeCallbacks(progressRunnable);
+        handler.postDelayed(progressRunnable, progressStepDelay);
+    }
+
+    private final void stopAnimations() {
+        handler.removeCallbacksAndMessages(null);
+        valueAnimator.cancel();
+        getBinding().loadingImage.clearAnimation();
+    }
+
+    private final void advanceFrame() {
+        frameIndex = (frameIndex + 1) % loadingFrames.length;
+        getBinding().loadingImage.setImageResource(loadingFrames[frameIndex]);
+        scheduleFrameAnimation();
+    }
+
+    @SuppressLint("SetTextI18n")
+    private final void advanceProgress() {
+        if (progress >= 100) {
+            return;
+        }
+        progress++;
+        getBinding().loadingProgress.setProgress(progress);
+        getBinding().progressText.setText(progress + "%");
+        if (progress == progressStage2) {
+            getBinding().statusText.setText(R.string.check_progress_2);
+        } else if (progress == progressStage3) {
+            getBinding().statusText.setText(R.string.check_progress_3);
+        }
+        scheduleProgressTick();
+    }
+
+    @Override
+    protected void initView() {
+        Glide.with(this).load(R.drawable.splash_bg).into(getBinding().bgImage);
+        getBinding().logoImage.setImageResource(R.drawable.ic_icon);
+        startLoadingAnimation();
+        if (NetworkUtils.isNetworkAvailable(requireContext().getApplicationContext())) {
+            progressStepDelay = 70;
+            adTimeout = 7000;
+            if (SplashAdManager.getInstance().isAdLoaded()) {
+                // The ad is ready: skip the progress ticks and leave shortly
+                scheduleNavigation();
+                return;
+            } else {
+                SplashAdManager.getInstance().setAdListener(new AdManager.AdLoadListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        scheduleNavigation();
+                    }
+                });
+                SplashAdManager.getInstance().loadAd();
+            }
+        } else {
+            progressStepDelay = 30;
+            adTimeout = 3000;
+            Toast.makeText(requireContext().getApplicationContext(), R.string.out_of_network, Toast.LENGTH_SHORT).show();
+        }
+        scheduleFrameAnimation();
+        scheduleProgressTick();
+        scheduleTimeout();
+    }
+
+    @Override
+    protected FragmentSplashBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        FragmentSplashBinding inflate = FragmentSplashBinding.inflate(layoutInflater, viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopAnimations();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SplashAdManager.getInstance().setAdListener(null);
+        requireActivity().finish();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        EventReporter.logEvent(getContext(), "splash_normal", "show");
+    }
+}

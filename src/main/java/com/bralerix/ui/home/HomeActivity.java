@@ -1,0 +1,122 @@
+package com.bralerix.ui.home;
+
+import app.ads.ApplyAds;
+import app.event.EventReporter;
+import app.install.InstallStateKt;
+import app.ui.base.BaseBindingActivity;
+import app.ui.base.BaseBindingFragment2;
+import app.ui.base.BaseDialog;
+import app.ui.binding.HomeActivityBinding;
+import app.ui.redeem.RedeemDialogFragment;
+
+import app.device.install.InstallChecker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.metal_3d.laser.R;
+import com.bralerix.ui.detail.ThemeUnlockHelper;
+import com.bralerix.ui.home.apply.ApplyFragment;
+import com.bralerix.ui.home.moreKeyboard.MoreKeyboardFragment;
+import com.bralerix.ui.home.themes.ThemeListFragment;
+import com.bralerix.ui.home.wallpaper.WallpaperPreviewFragment;
+
+public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding> implements View.OnClickListener {
+
+    private ImageView[] tabs;
+
+    private final void loadBackground() {
+        Glide.with(this).load(R.drawable.keyboard_preview_screenshot)
+                .asBitmap()
+                .transform(new b.a.a.a.a_2(getApplicationContext()))
+                .into(getViewBinding().background);
+    }
+
+    private final void setupPager() {
+        tabs = new ImageView[]{
+                getViewBinding().wallpaperIV,
+                getViewBinding().keyboardPreviewIV,
+                getViewBinding().keyboardMoreIV,
+                getViewBinding().moreAppsIV,
+        };
+        for (ImageView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+
+        ViewPager pager = getViewBinding().pager;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        HomePagerAdapter adapter = new HomePagerAdapter(
+                fragmentManager,
+                c.e.g_2.c(new BaseBindingFragment2[]{
+                        new WallpaperPreviewFragment(),
+                        new ApplyFragment(),
+                        new MoreKeyboardFragment(),
+                        new ThemeListFragment()
+                })
+        );
+        pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int i) {
+                HomeActivity.this.selectTab(i);
+            }
+        });
+        selectTab(0);
+    }
+
+    private final void selectTab(int index) {
+        getViewBinding().wallpaperIV.setSelected(false);
+        getViewBinding().keyboardPreviewIV.setSelected(false);
+        getViewBinding().keyboardMoreIV.setSelected(false);
+        getViewBinding().moreAppsIV.setSelected(false);
+
+        tabs[index].setSelected(true);
+    }
+
+    @Override
+    protected void initViews() {
+        loadBackground();
+        setupPager();
+    }
+
+    @Override
+    protected HomeActivityBinding inflateBinding() {
+        HomeActivityBinding inflate = HomeActivityBinding.inflate(getLayoutInflater());
+        return inflate;
+    }
+
+    @Override
+    public void onBackPressed() {
+        BaseDialog dialog = new RedeemDialogFragment();
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        dialog.show(fragmentManager, "exit");
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = c.e.a_2.d(tabs, view);
+        if (position < 0 || position > tabs.length)
+            return;
+        getViewBinding().pager.setCurrentItem(position);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!InstallChecker.getInstance().isNewInstall(getApplicationContext())) {
+            ApplyAds.getInstance().showNextAd();
+        }
+
+        Context applicationContext = getApplicationContext();
+        ThemeUnlockHelper.init(applicationContext);
+
+        Context applicationContext2 = getApplicationContext();
+        EventReporter.logEventWithParams(this, "main_page", "show", InstallStateKt.getInstallState(applicationContext2));
+    }
+}

@@ -1,0 +1,81 @@
+package com.bralerix.ui.home.apply;
+
+import app.ui.binding.MainKeyboardPreviewBinding;
+import app.install.InstallStateKt;
+import app.keyboard.ui.anim.HandAnimator;
+import app.ui.base.BaseBindingFragment2;
+import app.event.EventReporter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.detail.DetailActivity;
+
+public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPreviewBinding> {
+    private HandAnimator handAnimator;
+
+    private final void openDetail() {
+        // Opens the detail page with its default target
+        DetailActivity.Companion.launch$default(DetailActivity.Companion, this, 0, 2, null);
+    }
+
+    @Override
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
+            getBinding().keyboardPreview.start();
+            HandAnimator handAnimator = this.handAnimator;
+            if (handAnimator != null) {
+                handAnimator.start();
+            }
+        } else {
+            getBinding().keyboardPreview.stop();
+            HandAnimator handAnimator2 = this.handAnimator;
+            if (handAnimator2 != null) {
+                handAnimator2.stop();
+            }
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        getBinding().applyButton.setOnClickListener(view -> onApplyClick(this, view));
+        getBinding().keyboardPreview.setOnClickListener(view -> onPreviewClick(this, view));
+    }
+
+    private static final void onApplyClick(ApplyFragment applyFragment, View view) {
+        applyFragment.openDetail();
+        Context context = applyFragment.getContext();
+        Context requireContext = applyFragment.requireContext();
+        EventReporter.logEventWithParams(context, "keyboard_page", "apply_click", InstallStateKt.getInstallState(requireContext));
+    }
+
+    private static final void onPreviewClick(ApplyFragment applyFragment, View view) {
+        applyFragment.openDetail();
+    }
+
+    @Override
+    protected void initData() {
+        RippleTextView rippleTextView = getBinding().applyButton;
+        ImageView imageView = getBinding().handIcon;
+        this.handAnimator = new HandAnimator(rippleTextView, imageView);
+    }
+
+    @Override
+    protected ViewGroup getAdContainer() {
+        FrameLayout frameLayout = getBinding().adContainer;
+        return frameLayout;
+    }
+
+    @Override
+    protected MainKeyboardPreviewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        MainKeyboardPreviewBinding inflate = MainKeyboardPreviewBinding.inflate(layoutInflater, viewGroup, false);
+        return inflate;
+    }
+}

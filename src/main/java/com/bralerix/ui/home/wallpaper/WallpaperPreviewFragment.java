@@ -1,0 +1,104 @@
+package com.bralerix.ui.home.wallpaper;
+
+import app.ui.binding.WallpaperPreviewBinding;
+import app.install.InstallStateKt;
+import app.wallpaper.ViewAnimUtils;
+import app.core.ui.animation.HandAnimator;
+import app.ui.base.BaseBindingFragment2;
+import app.event.EventReporter;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bralerix.plugin.manager.WallpaperResolver;
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.result.WallpaperResultActivity;
+
+public final class WallpaperPreviewFragment extends BaseBindingFragment2<WallpaperPreviewBinding> {
+
+    private HandAnimator handAnimator;
+
+    // Moves the preview up when the hand image would reach into the bottom padding.
+    private final void adjustPreviewLayout() {
+        getBinding().getRoot().post(() -> {
+
+            if (!isAdded()) {
+                return;
+            }
+
+            final int offset =
+                    (getBinding().handIV.getBottom() + getBinding().handIV.getHeight())
+                            - (
+                                    getBinding().getRoot().getHeight() -
+                                            getBinding().contentLayout.getPaddingBottom());
+
+            if (offset > 0) {
+                FrameLayout frameLayout = getBinding().previewLayout;
+                ViewAnimUtils.translateY(frameLayout, -offset);
+            }
+        });
+    }
+
+    private static final void onApplyClick(WallpaperPreviewFragment this$0, View it) {
+        EventReporter
+                .logEventWithParams(this$0.getContext(), "wallpaper_page", "apply_click",
+                        InstallStateKt
+                                .getInstallState(
+                                        this$0.requireContext()
+                                )
+                );
+        this$0.startActivity(new Intent(this$0.getContext(), WallpaperResultActivity.class));
+    }
+
+    @Override
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
+            if (handAnimator != null) {
+                handAnimator.start();
+            }
+        } else {
+            if (handAnimator != null) {
+                handAnimator.stop();
+            }
+        }
+    }
+
+    @Override
+    protected void bindListeners() {
+        getBinding().applyV.setOnClickListener(
+                (view) -> {
+                    onApplyClick(WallpaperPreviewFragment.this, view);
+                }
+        );
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        Glide.with(this)
+                .load(Integer.valueOf(WallpaperResolver.getWallpaperResId(getResources())))
+                .into(getBinding().wallpaperImage);
+        RippleTextView button = getBinding().applyV;
+        ImageView hand = getBinding().handIV;
+        handAnimator = new HandAnimator(button, hand);
+        adjustPreviewLayout();
+    }
+
+    @Override
+    protected ViewGroup getAdContainer() {
+        FrameLayout frameLayout = getBinding().adContainer;
+        return frameLayout;
+    }
+
+    @Override
+    protected WallpaperPreviewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        WallpaperPreviewBinding binding = WallpaperPreviewBinding.inflate(inflater, container, false);
+        return binding;
+    }
+}
