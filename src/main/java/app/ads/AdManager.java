@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.base.util.PackageUtils;
+import app.common.util.PackageUtils;
 import app.base.util.DeviceIdProvider;
 import app.theme.common.util.DeviceHasher;
 import app.theme.ads.AdConfig;

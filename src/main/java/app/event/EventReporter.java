@@ -15,6 +15,11 @@ public class EventReporter {
 
     private static List<EventRecord> pendingEvents = new ArrayList<>();
 
+    // The secret only signs uploads to an analytics server; the records here are logged (EventRecord)
+    public static void init(Context context, String key, String secret) {
+        EventSender.init(key);
+    }
+
     public static synchronized void enqueue(EventRecord record) {
         pendingEvents.add(record);
     }

@@ -4,7 +4,7 @@ import app.common.util.MarketLauncher;
 import app.common.util.NetworkUtils;
 import app.common.util.PreferencesProvider;
 
-import app.plugin.stats.EventParams;
+import app.theme.analytics.EventParams;
 
 import app.event.EventReporter;
 
@@ -135,7 +135,7 @@ public class RateDialog {
                                     dialog.dismiss();
                                 }
                                 source = "gp";
-                                MarketLauncher.launch(App.getInstance(), StoreLinks.getStoreLink(App.getInstance()));
+                                MarketLauncher.open(App.getInstance(), StoreLinks.getStoreLink(App.getInstance()));
                             } else {
                                 rootLayout.animate().alpha(0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                                     @Override

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import c.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 
@@ -25,19 +25,19 @@ public final class WallpaperKt {
     }
 
     public static final File exportDefaultWallpaper(Context context) {
-        d_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             File externalFilesDir = context.getExternalFilesDir(null);
             if (externalFilesDir == null) {
                 return null;
             }
             Resources resources = context.getResources();
-            d_2.c(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             String packageName = context.getPackageName();
-            d_2.c(packageName, "context.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             Bitmap bitmap = BitmapFactory.decodeResource(resources, WallpaperKt.getWallpaperResId(resources, packageName));
             File wallpaperFile = new File(externalFilesDir, "wallpaper.jpg");
-            d_2.c(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             return BitmapFiles.save(bitmap, wallpaperFile, null, 0, false, 14, null) ? wallpaperFile : null;
         } catch (Exception e) {
             return null;
@@ -45,8 +45,8 @@ public final class WallpaperKt {
     }
 
     public static final boolean applyWallpaper(Context context, File file) {
-        d_2.d(context, "context");
-        d_2.d(file, "file");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(file, "file");
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
             if (Build.VERSION.SDK_INT >= 24) {

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 
-import g.a.b.p.e_2;
-import g.a.b.p.f_2;
-import g.a.c.k;
-import g.a.d.a_2;
-import g.a.d.b_2;
-import g.a.d.c_2;
-import g.a.d.g_2;
-import g.a.d.m;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.Shape;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 
 import java.util.Random;
 
@@ -23,9 +23,9 @@ public class GravityWorld
     private int width;
     private int height;
     private boolean enabled = true;
-    private m world;
+    private World world;
     private ViewGroup container;
-    private a_2
+    private Body
         bottomWall,
         topWall,
         leftWall,
@@ -45,15 +45,15 @@ public class GravityWorld
     }
     
     /** 创建body，用于设置显示相关的属性 */
-    private void addBody(m world, View view) {
+    private void addBody(World world, View view) {
         //--------------------------------------------------------------------------------
         // 创建body
         //--------------------------------------------------------------------------------
-        b_2 def = new b_2();
+        BodyDef def = new BodyDef();
         // 动态刚体，跟静态刚体相反，参见b2_staticBody
-        def.a(c_2.DYNAMIC);
+        def.type = BodyType.DYNAMIC;
         // 以view中心作为刚体位置
-        def.c.n(
+        def.position.set(
                 toWorld( view.getX() + view.getWidth() * 0.5f),
                 toWorld( view.getY() + view.getHeight() * 0.5f)
         );
@@ -63,43 +63,43 @@ public class GravityWorld
         //--------------------------------------------------------------------------------
         // fixture负责刚体的碰撞检测等相关的一些元素，如摩擦力、密度、反弹、过虑器fileter等。
         final Boolean isCircle = (Boolean) view.getTag(R.id.gravity_keyboard_view_circle_tag);
-        f_2 shape = isCircle != null && isCircle.booleanValue() ? createCircleShape(view) :
+        Shape shape = isCircle != null && isCircle.booleanValue() ? createCircleShape(view) :
                                                createRectShape(view);
         Float density = (Float) view.getTag(R.id.gravity_keyboard_view_density_tag);
-        g_2 fixtures = new g_2();
+        FixtureDef fixtures = new FixtureDef();
         // 设置fixture的形状
-        fixtures.a(shape);
+        fixtures.shape = shape;
         // 这种摩擦力，它表示当两物体相碰时，一个物体的摩擦力阻止另一个物体施加在它身上的力。
-        fixtures.c = bodyFriction;
+        fixtures.friction = bodyFriction;
         // 密度
-        fixtures.e = (density != null ? density : displayDensity) * 239 / 360;
+        fixtures.density = (density != null ? density : displayDensity) * 239 / 360;
         // 反弹力
-        fixtures.d = bodyBounce;
+        fixtures.restitution = bodyBounce;
         //--------------------------------------------------------------------------------
         // 执行本体定义与fixture定义并创建实际刚体。
         //--------------------------------------------------------------------------------
         // 创建刚体并添加fixture。
-        a_2 body = world.c(def);
-        body.c(fixtures);
+        Body body = world.createBody(def);
+        body.createFixture(fixtures);
         // 设置已创建的刚体关联view,方便后面同步状态使用
         view.setTag(R.id.gravity_keyboard_body_tag, body);
         // 给body一个随机方向的冲量
-        body.b(new k(random.nextInt(100) - 50, random.nextInt(100) - 50), body.j(), true);
+        body.applyLinearImpulse(new Vec2(random.nextInt(100) - 50, random.nextInt(100) - 50), body.getPosition());
     }
     
     /** 创建圆形 */
-    private f_2 createCircleShape(View view) {
-        f_2 circle = new g.a.b.p.b_2();
-        circle.g(toWorld(view.getWidth() * 0.5f));
+    private Shape createCircleShape(View view) {
+        Shape circle = new org.jbox2d.collision.shapes.CircleShape();
+        circle.setRadius(toWorld(view.getWidth() * 0.5f));
         return circle;
     }
     
     /**
      * 创建矩形
      */
-    private f_2 createRectShape(View view) {
-        e_2 rect = new e_2();
-        rect.h(
+    private Shape createRectShape(View view) {
+        PolygonShape rect = new PolygonShape();
+        rect.setAsBox(
                 toWorld(view.getWidth() * 0.5f),
                 toWorld(view.getHeight() * 0.5f)
         );
@@ -111,65 +111,65 @@ public class GravityWorld
         float wallHalfWidth = toWorld(pixelsPerUnit);
         float wallHalfHeight = toWorld(height);
 
-        b_2 wallDef = new b_2();
-        wallDef.a = c_2.STATIC;
+        BodyDef wallDef = new BodyDef();
+        wallDef.type = BodyType.STATIC;
 
-        e_2 wallShape = new e_2();
-        wallShape.h(wallHalfWidth, wallHalfHeight);
+        PolygonShape wallShape = new PolygonShape();
+        wallShape.setAsBox(wallHalfWidth, wallHalfHeight);
 
-        g_2 wallFixture = new g_2();
-        wallFixture.a = wallShape;
-        wallFixture.e = 0.5f;
-        wallFixture.c = 0.3f;
-        wallFixture.d = 0.5f;
+        FixtureDef wallFixture = new FixtureDef();
+        wallFixture.shape = wallShape;
+        wallFixture.density = 0.5f;
+        wallFixture.friction = 0.3f;
+        wallFixture.restitution = 0.5f;
 
         // Create left wall
-        wallDef.c.n(-wallHalfWidth, wallHalfHeight);
-        leftWall = world.c(wallDef);
-        leftWall.c(wallFixture);
+        wallDef.position.set(-wallHalfWidth, wallHalfHeight);
+        leftWall = world.createBody(wallDef);
+        leftWall.createFixture(wallFixture);
 
         // Create right wall
-        wallDef.c.n(toWorld(width) + wallHalfWidth, 0);
-        rightWall = world.c(wallDef);
-        rightWall.c(wallFixture);
+        wallDef.position.set(toWorld(width) + wallHalfWidth, 0);
+        rightWall = world.createBody(wallDef);
+        rightWall.createFixture(wallFixture);
     }
     
     /** 创建边框 */
     private void createTopBottomWalls() {
-        b_2 wall = new b_2();
-        wall.a = c_2.STATIC;
-        e_2 wallShape = new e_2();
+        BodyDef wall = new BodyDef();
+        wall.type = BodyType.STATIC;
+        PolygonShape wallShape = new PolygonShape();
         final float x = toWorld(width);
         final float y = toWorld(pixelsPerUnit);
-        wallShape.h(x, y);
+        wallShape.setAsBox(x, y);
         
-        g_2 wallFixture = new g_2();
-        wallFixture.a = wallShape;
-        wallFixture.e = 0.5f;
-        wallFixture.c = 0.3f;
-        wallFixture.d = 0.5f;
+        FixtureDef wallFixture = new FixtureDef();
+        wallFixture.shape = wallShape;
+        wallFixture.density = 0.5f;
+        wallFixture.friction = 0.3f;
+        wallFixture.restitution = 0.5f;
         
-        wall.c.n(0, -y);
-        topWall = world.c(wall);
-        topWall.c(wallFixture);
+        wall.position.set(0, -y);
+        topWall = world.createBody(wall);
+        topWall.createFixture(wallFixture);
         
-        wall.c.n(0, toWorld(height) + y);
-        bottomWall = world.c(wall);
-        bottomWall.c(wallFixture);
+        wall.position.set(0, toWorld(height) + y);
+        bottomWall = world.createBody(wall);
+        bottomWall.createFixture(wallFixture);
     }
     
     /** 重置物理世界，一般用于初始化和屏幕尺寸变化监听的时候使用。 */
     private void resetWorld() {
         if (world == null) {
             // 创建physical world，初始重力为(0, 10)
-            world = new m(new k(0.0f, 10.0f));
+            world = new World(new Vec2(0.0f, 10.0f));
             createTopBottomWalls();
             createSideWalls();
         } else {
-            world.d(topWall);
-            world.d(bottomWall);
-            world.d(leftWall);
-            world.d(rightWall);
+            world.destroyBody(topWall);
+            world.destroyBody(bottomWall);
+            world.destroyBody(leftWall);
+            world.destroyBody(rightWall);
             createTopBottomWalls();
             createSideWalls();
         }
@@ -183,12 +183,12 @@ public class GravityWorld
         for (int i = 0; i < counts; i++) {
             View view = container.getChildAt(i);
             // 如果已经存在关联Body,则不创建
-            a_2 tag = (a_2) view.getTag(R.id.gravity_keyboard_body_tag);
+            Body tag = (Body) view.getTag(R.id.gravity_keyboard_body_tag);
             if (tag == null) {
                 addBody(world, view);
             } else if(clampToBounds(leftBounds, rightBounds, topBounds, bottomBounds, view)) {
                 // view越界后位置已被修正，需删除旧body后重新创建。
-                world.d(tag);
+                world.destroyBody(tag);
                 addBody(world, view);
             }
         }
@@ -263,16 +263,16 @@ public class GravityWorld
     /** 同步physical world算后的状态到view上 */
     public void step() {
         if (!enabled) return;
-        world.o(1f / 60f, 3, 10);
+        world.step(1f / 60f, 3, 10);
         final int counts = container.getChildCount();
         for (int i = 0; i < counts; i++) {
             final View view = container.getChildAt(i);
-            final a_2 body =
-                    (a_2) view.getTag(R.id.gravity_keyboard_body_tag);
+            final Body body =
+                    (Body) view.getTag(R.id.gravity_keyboard_body_tag);
             if (null != body) {
-                view.setX(toPixels(body.j().a) - view.getWidth() * 0.5f);
-                view.setY(toPixels(body.j().b) - view.getHeight() * 0.5f);
-                view.setRotation(toDegrees(body.d() % 360));
+                view.setX(toPixels(body.getPosition().x) - view.getWidth() * 0.5f);
+                view.setY(toPixels(body.getPosition().y) - view.getHeight() * 0.5f);
+                view.setRotation(toDegrees(body.getAngle() % 360));
             }
         }
         container.invalidate();
@@ -290,19 +290,19 @@ public class GravityWorld
      * @param sensity 重力灵敏度
      */
     public void applyGravity(float gravityX, float gravityY, float sensity) {
-        if (world != null && world.e() != null) {
-            world.e().a = gravityX > 0 ? 10 : -10;
-            world.e().b = gravityY > 0 ? 10 : -10;
+        if (world != null && world.getGravity() != null) {
+            world.getGravity().x = gravityX > 0 ? 10 : -10;
+            world.getGravity().y = gravityY > 0 ? 10 : -10;
         }
         if (isStable(gravityX, gravityY, sensity)) return;
         final int counts = container.getChildCount();
         for (int i = 0; i < counts; i++) {
-            k gravity = new k(gravityX, gravityY);
-            final a_2 body =
-                    (a_2) container.getChildAt(i)
+            Vec2 gravity = new Vec2(gravityX, gravityY);
+            final Body body =
+                    (Body) container.getChildAt(i)
                             .getTag(R.id.gravity_keyboard_body_tag);
             if (null != body) {
-                body.b(gravity, body.j(), true);
+                body.applyLinearImpulse(gravity, body.getPosition());
             }
         }
     }

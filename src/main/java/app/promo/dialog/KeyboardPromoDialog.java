@@ -13,8 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.b.d_2;
-import c.l.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -29,39 +29,39 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
 
 
     private final void bindArguments(Bundle bundle) {
-        getBinding().name.setText(bundle.getString(BundleKeys.NAME));
-        getBinding().description.setText(bundle.getString(BundleKeys.DESC));
+        getBinding().nameTV.setText(bundle.getString(BundleKeys.NAME));
+        getBinding().descTV.setText(bundle.getString(BundleKeys.DESC));
 
         int promotionId = bundle.getInt(BundleKeys.PROMOTION_ID);
         Glide.with(this)
                 .load(promotionId)
                 .placeholder(R.drawable.promotion_keyboard_placeholder)
-                .into(getBinding().promotion);
+                .into(getBinding().promotionIV);
 
         int iconId = bundle.getInt(BundleKeys.ICON_ID);
         Glide.with(this)
                 .load(iconId)
-                .into(getBinding().icon);
+                .into(getBinding().iconIV);
 
         String packageName = bundle.getString(BundleKeys.PACKAGE_NAME);
-        if (packageName == null || c_2.a(packageName)) {
+        if (packageName == null || StringsKt.isBlank(packageName)) {
             return;
         }
-        getBinding().cta.setOnClickListener(v -> openStoreLink(this, packageName, v));
+        getBinding().ctaIV.setOnClickListener(v -> openStoreLink(this, packageName, v));
     }
 
 
     private static final void openStoreLink(KeyboardPromoDialog this$0, String packageName, View it) {
-            d_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
 
             Context context = this$0.requireContext();
-            d_2.c(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
             this$0.dismissAllowingStateLoss();
     }
 
     private static final void onCloseClicked(KeyboardPromoDialog this$0, View view) {
-            d_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.dismissAllowingStateLoss();
     }
 
@@ -72,7 +72,7 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
 
     @Override
     protected void initListeners() {
-        getBinding().close.setOnClickListener(view -> onCloseClicked(this, view));
+        getBinding().closeIV.setOnClickListener(view -> onCloseClicked(this, view));
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
 
     @Override
     protected InstallDialogFragmentLargeBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        d_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         InstallDialogFragmentLargeBinding dataBinding = InstallDialogFragmentLargeBinding.inflate(inflater, container, false);
-        d_2.c(dataBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(inflater, container, false)");
         return dataBinding;
     }
 
@@ -118,7 +118,7 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
 
         private String buildReferrerUrl(Context context, String packageName) {
             String name = context.getString(R.string.app_name);
-            d_2.c(name, "context.getString(com.common.R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(name, "context.getString(com.common.R.string.app_name)");
             String referrerPackageName = context.getPackageName();
 
             try {
@@ -140,10 +140,10 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
                                String desc,
                                Integer resPromotionId,
                                Integer resIconId) {
-            d_2.d(fragmentManager, "fragmentManager");
-            d_2.d(packageName, "packageName");
-            d_2.d(name, "name");
-            d_2.d(desc, "desc");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(desc, "desc");
 
             Bundle bundle = new Bundle();
             bundle.putString(KeyboardPromoDialog.BundleKeys.PACKAGE_NAME, packageName);

@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.b.d_2;
-import c.l.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -37,36 +37,36 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
     }
 
     private static final void onCloseClicked(PushPromoDialog this$0, View view) {
-            d_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.dismissAllowingStateLoss();
     }
 
     private final void bindPushContent(PushMsgContentSmartCrossList pushData) {
-        getBinding().name.setText(pushData.getApp_name());
-        getBinding().description.setText(getString(R.string.splash_install_theme_description_push));
+        getBinding().nameTV.setText(pushData.getApp_name());
+        getBinding().descTV.setText(getString(R.string.splash_install_theme_description_push));
 
         Glide.with(this)
                 .load(pushData.getImpression_screenshot_url())
                 .placeholder(R.drawable.promotion_keyboard_placeholder)
-                .into(getBinding().promotion);
+                .into(getBinding().promotionIV);
 
         Glide.with(this)
                 .load(pushData.getIcon())
-                .into(getBinding().icon);
+                .into(getBinding().iconIV);
 
-        getBinding().cta.setOnClickListener(v -> onInstallClicked(this, pushData, v));
+        getBinding().ctaIV.setOnClickListener(v -> onInstallClicked(this, pushData, v));
     }
 
     private static final void onInstallClicked(PushPromoDialog this$0, PushMsgContentSmartCrossList pushData, View it) {
-            d_2.d(this$0, "this$0");
-            d_2.d(pushData, "$pushData");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(pushData, "$pushData");
 
             String referrer;
-            if (!InstallChecker.getInstance().isKeyboardInstalled(this$0.getContext())) {
+            if (!InstallChecker.getInstance().isInstalled(this$0.getContext())) {
                 referrer = "keyboard_not_install_push";
             } else {
                 String tmp = pushData.getReferrer();
-                referrer = (tmp == null || c_2.a(tmp)) ? "CrossPush"
+                referrer = (tmp == null || StringsKt.isBlank(tmp)) ? "CrossPush"
                         : pushData.getReferrer();
             }
             Context context = it.getContext().getApplicationContext();
@@ -78,7 +78,7 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
             params.put("push_id", String.valueOf(pushData.getSmart_cross_id()));
             params.put("app", pushData.getTitle());
             params.put("scenario", "keyboard_install");
-            EventReporter.logActionEvent(context, "push", "click", "tech", params);
+            EventReporter.logEventFull(context, "push", "click", "tech", params);
             this$0.dismissAllowingStateLoss();
     }
 
@@ -89,7 +89,7 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
 
     @Override
     protected void initListeners() {
-        getBinding().close.setOnClickListener(v -> onCloseClicked(this, v));
+        getBinding().closeIV.setOnClickListener(v -> onCloseClicked(this, v));
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
 
         public final void show(FragmentManager fragmentManager,
                                String data) {
-            d_2.d(fragmentManager, "fragmentManager");
-            d_2.d(data, "data");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(data, "data");
 
             Bundle bundle = new Bundle();
             bundle.putString(PushPromoDialog.BundleKeys.DATA, data);
@@ -134,9 +134,9 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
 
     @Override
     protected InstallDialogFragmentLargeBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        d_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         InstallDialogFragmentLargeBinding dataBinding = InstallDialogFragmentLargeBinding.inflate(inflater, container, false);
-        d_2.c(dataBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(inflater, container, false)");
         return dataBinding;
     }
 }

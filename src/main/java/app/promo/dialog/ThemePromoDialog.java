@@ -13,8 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.b.d_2;
-import c.l.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -27,40 +27,40 @@ public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDia
 
 
     private final void bindArguments(Bundle bundle) {
-        getBinding().name.setText(bundle.getString(BundleKeys.NAME));
-        getBinding().description.setText(bundle.getString(BundleKeys.DESC));
+        getBinding().nameTV.setText(bundle.getString(BundleKeys.NAME));
+        getBinding().descTV.setText(bundle.getString(BundleKeys.DESC));
 
         String promotionUrl = bundle.getString(BundleKeys.PROMOTION_URL);
         Glide.with(this)
                 .load(promotionUrl)
                 .placeholder(R.drawable.promotion_theme_placeholder)
-                .into(getBinding().promotion);
+                .into(getBinding().promotionIV);
 
         String iconUrl = bundle.getString(BundleKeys.ICON_URL);
         Glide.with(this)
                 .load(iconUrl)
                 .placeholder(R.drawable.ic_theme_placeholder)
-                .into(getBinding().icon);
+                .into(getBinding().iconIV);
 
         String packageName = bundle.getString(BundleKeys.PACKAGE_NAME);
-        if (packageName == null || c_2.a(packageName)) {
+        if (packageName == null || StringsKt.isBlank(packageName)) {
             return;
         }
-        getBinding().cta.setOnClickListener(v -> openStoreLink(this, packageName, v));
+        getBinding().ctaIV.setOnClickListener(v -> openStoreLink(this, packageName, v));
     }
 
 
     private static final void openStoreLink(ThemePromoDialog this$0, String packageName, View it) {
-            d_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
 
             Context context = this$0.requireContext();
-            d_2.c(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
             this$0.dismissAllowingStateLoss();
     }
 
     private static final void onCloseClicked(ThemePromoDialog this$0, View view) {
-            d_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.dismissAllowingStateLoss();
     }
 
@@ -71,7 +71,7 @@ public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDia
 
     @Override
     protected void initListeners() {
-        getBinding().close.setOnClickListener(view -> onCloseClicked(this, view));
+        getBinding().closeIV.setOnClickListener(view -> onCloseClicked(this, view));
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDia
 
     @Override
     protected InstallDialogFragmentSmallBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        d_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         InstallDialogFragmentSmallBinding dataBinding = InstallDialogFragmentSmallBinding.inflate(inflater, container, false);
-        d_2.c(dataBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(inflater, container, false)");
         return dataBinding;
     }
 
@@ -131,10 +131,10 @@ public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDia
                                String desc,
                                String promotionUrl,
                                String iconUrl) {
-            d_2.d(fragmentManager, "fragmentManager");
-            d_2.d(packageName, "packageName");
-            d_2.d(name, "name");
-            d_2.d(desc, "desc");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(desc, "desc");
 
             Bundle bundle = new Bundle();
             bundle.putString(ThemePromoDialog.BundleKeys.PACKAGE_NAME, packageName);

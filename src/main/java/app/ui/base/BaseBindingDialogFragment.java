@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.viewbinding.ViewBinding;
 
-import c.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 
@@ -21,7 +21,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewBinding> ext
 
     protected final Binding getBinding() {
         Binding binding = this.binding;
-        d_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -33,10 +33,10 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewBinding> ext
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = createBinding(layoutInflater, viewGroup);
         View root = getBinding().getRoot();
-        d_2.c(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewBinding> ext
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initData();
         initListeners();

@@ -18,7 +18,7 @@ import com.bralerix.plugin.view.RippleTextView;
 public final class DetailActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
-  public final TextView applyTV;
+  public final TextView applyText;
 
   public final ImageView backIV;
 
@@ -26,11 +26,11 @@ public final class DetailActivityBinding implements ViewBinding {
 
   public final FrameLayout ctaLayout;
 
-  public final ImageView handIV;
+  public final ImageView hand;
 
   public final ProgressBar loadingIV;
 
-  public final RippleTextView rippleTV;
+  public final RippleTextView ripple;
 
   public final LinearLayout toolbar;
 
@@ -40,25 +40,25 @@ public final class DetailActivityBinding implements ViewBinding {
 
   public final TextView unlockTV;
 
-  public final ViewPager viewPager;
+  public final ViewPager pager;
 
   private DetailActivityBinding(RelativeLayout rootView, TextView applyTV, ImageView backIV,
       ImageView bgIV, FrameLayout ctaLayout, ImageView handIV, ProgressBar loadingIV,
       RippleTextView rippleTV, LinearLayout toolbar, ImageView unlockIV, FrameLayout unlockLayout,
       TextView unlockTV, ViewPager viewPager) {
     this.rootView = rootView;
-    this.applyTV = applyTV;
+    this.applyText = applyTV;
     this.backIV = backIV;
     this.bgIV = bgIV;
     this.ctaLayout = ctaLayout;
-    this.handIV = handIV;
+    this.hand = handIV;
     this.loadingIV = loadingIV;
-    this.rippleTV = rippleTV;
+    this.ripple = rippleTV;
     this.toolbar = toolbar;
     this.unlockIV = unlockIV;
     this.unlockLayout = unlockLayout;
     this.unlockTV = unlockTV;
-    this.viewPager = viewPager;
+    this.pager = viewPager;
   }
 
   @Override

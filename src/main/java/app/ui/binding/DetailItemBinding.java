@@ -13,14 +13,14 @@ import com.ikeyboard.theme.metal_3d.laser.R;
 public final class DetailItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView previewIV;
+  public final ImageView preview;
 
-  public final TextView titleTV;
+  public final TextView title;
 
   private DetailItemBinding(LinearLayout rootView, ImageView previewIV, TextView titleTV) {
     this.rootView = rootView;
-    this.previewIV = previewIV;
-    this.titleTV = titleTV;
+    this.preview = previewIV;
+    this.title = titleTV;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class GuideActivityBinding implements ViewBinding {
 
   public final CirclePageIndicator indicator;
 
-  public final AutoScrollViewPager viewPager;
+  public final AutoScrollViewPager pager;
 
   private GuideActivityBinding(FrameLayout rootView, ImageView bgIV, ImageView closeIV,
       RippleTextView continueTV, TextView descTV, ImageView handIV, CirclePageIndicator indicator,
@@ -40,7 +40,7 @@ public final class GuideActivityBinding implements ViewBinding {
     this.descTV = descTV;
     this.handIV = handIV;
     this.indicator = indicator;
-    this.viewPager = viewPager;
+    this.pager = viewPager;
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.ui.redeem;
 
 import app.event.EventReporter;
-import app.base.util.PackageUtils;
+import app.common.util.PackageUtils;
 import app.ads.AdManager;
 import app.ads.NativePageAds;
 import app.ui.binding.ExitAppDialogFragmentBinding;
@@ -18,9 +18,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.a.b_2;
-import c.h.b.d_2;
-import c.h.b.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 import com.bralerix.data.model.StatefulTheme;
@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAppDialogFragmentBinding> {
 
-    private static final class ThemeClickListener extends e_2 implements b_2 {
+    private static final class ThemeClickListener extends Lambda implements Function1 {
         final RedeemDialogFragment fragment;
 
         ThemeClickListener(RedeemDialogFragment redeemDialogFragment) {
@@ -44,24 +44,24 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
         }
 
         @Override
-        public Object c(Object it) {
+        public Object invoke(Object it) {
             onThemeClick((StatefulTheme) it);
-            return c.d_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void onThemeClick(StatefulTheme it) {
-            d_2.d(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Theme theme = it.getTheme();
             if (it.getInstalled()) {
                 PackageUtils.openApp(this.fragment.getContext(), theme.getPackageName());
             } else {
                 ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
                 FragmentManager requireFragmentManager = this.fragment.requireFragmentManager();
-                d_2.c(requireFragmentManager, "requireFragmentManager()");
+                Intrinsics.checkNotNullExpressionValue(requireFragmentManager, "requireFragmentManager()");
                 String packageName = theme.getPackageName();
                 String name = theme.getName();
                 String string = this.fragment.getString(R.string.install_theme_desc);
-                d_2.c(string, "getString(R.string.install_theme_desc)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_theme_desc)");
                 String image = theme.getImage();
                 if (image == null) {
                     image = theme.getPreview();
@@ -75,18 +75,18 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
 
     @Override
     protected ExitAppDialogFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        d_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ExitAppDialogFragmentBinding inflate = ExitAppDialogFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        d_2.c(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         return inflate;
     }
 
     private final void showThemes(List<Theme> list) {
         if (isAdded()) {
             ThemeAdapter themeAdapter = new ThemeAdapter(StatefulThemes.from(list), new ThemeClickListener(this));
-            ((ExitAppDialogFragmentBinding) getBinding()).apps.setAdapter(themeAdapter);
-            ((ExitAppDialogFragmentBinding) getBinding()).apps.setVisibility(View.VISIBLE);
-            ((ExitAppDialogFragmentBinding) getBinding()).loading.setVisibility(View.GONE);
+            ((ExitAppDialogFragmentBinding) getBinding()).appsRV.setAdapter(themeAdapter);
+            ((ExitAppDialogFragmentBinding) getBinding()).appsRV.setVisibility(View.VISIBLE);
+            ((ExitAppDialogFragmentBinding) getBinding()).loadingPB.setVisibility(View.GONE);
         }
     }
 
@@ -97,8 +97,8 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
 
     @Override
     protected void initListeners() {
-        ((ExitAppDialogFragmentBinding) getBinding()).okText.setOnClickListener(view -> RedeemDialogFragment.this.onOkClicked());
-        ((ExitAppDialogFragmentBinding) getBinding()).noText.setOnClickListener(view -> RedeemDialogFragment.this.onNoClicked());
+        ((ExitAppDialogFragmentBinding) getBinding()).okTV.setOnClickListener(view -> RedeemDialogFragment.this.onOkClicked());
+        ((ExitAppDialogFragmentBinding) getBinding()).noTV.setOnClickListener(view -> RedeemDialogFragment.this.onNoClicked());
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         loadThemes();
     }
@@ -123,7 +123,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
                     if (themeData != null) {
                         List<Theme> themes2 = themeData.getThemes();
                         if (themes2 != null) {
-                            themes = c.e.g_2.g(themes2, 6);
+                            themes = kotlin.collections.CollectionsKt.take(themes2, 6);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        d_2.c(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setOnKeyListener((dBack, keyCode, event) -> RedeemDialogFragment.this.onDialogKeyListener(keyCode));
 
         dialog.setOnShowListener(dialogInterface -> RedeemDialogFragment.this.onDialogShown());

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.d_2;
-import c.h.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -17,13 +17,13 @@ import com.bralerix.data.model.Theme;
 import java.util.List;
 
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
-    private final b_2<StatefulTheme, d_2> itemClick;
+    private final Function1<StatefulTheme, Unit> itemClick;
     private final List<StatefulTheme> themes;
 
     public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public static final Factory creator = new Factory();
         private final ExitAppAppsItemBinding binding;
-        private final b_2<StatefulTheme, d_2> itemClick;
+        private final Function1<StatefulTheme, Unit> itemClick;
         private StatefulTheme theme;
 
         public static final class Factory {
@@ -31,43 +31,43 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
             private Factory() {
             }
 
-            public final ThemeViewHolder create(ViewGroup parent, b_2<? super StatefulTheme, d_2> itemClick) {
-                c.h.b.d_2.d(parent, "parent");
-                c.h.b.d_2.d(itemClick, "itemClick");
+            public final ThemeViewHolder create(ViewGroup parent, Function1<? super StatefulTheme, Unit> itemClick) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
                 ExitAppAppsItemBinding inflate = ExitAppAppsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                c.h.b.d_2.c(inflate, "inflate(layoutInflater, parent, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
                 return new ThemeViewHolder(inflate, itemClick);
             }
         }
 
-        public ThemeViewHolder(ExitAppAppsItemBinding binding, b_2<? super StatefulTheme, d_2> itemClick) {
+        public ThemeViewHolder(ExitAppAppsItemBinding binding, Function1<? super StatefulTheme, Unit> itemClick) {
             super(binding.getRoot());
-            c.h.b.d_2.d(binding, "binding");
-            c.h.b.d_2.d(itemClick, "itemClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
             this.binding = binding;
-            this.itemClick = (b_2<StatefulTheme, d_2>) itemClick;
+            this.itemClick = (Function1<StatefulTheme, Unit>) itemClick;
             this.itemView.setOnClickListener(view -> {
                 StatefulTheme theme = this.theme;
                 if (theme != null) {
-                    this.itemClick.c(theme);
+                    this.itemClick.invoke(theme);
                 }
             });
         }
 
         public final void bind(StatefulTheme statefulTheme) {
-            c.h.b.d_2.d(statefulTheme, "statefulTheme");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statefulTheme, "statefulTheme");
             this.theme = statefulTheme;
             Theme theme = statefulTheme.getTheme();
             int cornerRadius = this.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).asBitmap().placeholder(R.drawable.promotion_theme_placeholder).transform(new b.a.a.a.b_2(this.itemView.getContext(), cornerRadius, 0)).into(this.binding.preview);
+            Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).asBitmap().placeholder(R.drawable.promotion_theme_placeholder).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(this.itemView.getContext(), cornerRadius, 0)).into(this.binding.previewIV);
         }
     }
 
-    public ThemeAdapter(List<StatefulTheme> themes, b_2<? super StatefulTheme, d_2> itemClick) {
-        c.h.b.d_2.d(themes, "themes");
-        c.h.b.d_2.d(itemClick, "itemClick");
+    public ThemeAdapter(List<StatefulTheme> themes, Function1<? super StatefulTheme, Unit> itemClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themes, "themes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
         this.themes = themes;
-        this.itemClick = (b_2<StatefulTheme, d_2>) itemClick;
+        this.itemClick = (Function1<StatefulTheme, Unit>) itemClick;
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
 
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
-        c.h.b.d_2.d(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((StatefulTheme) this.themes.get(position));
     }
 
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        c.h.b.d_2.d(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return ThemeViewHolder.creator.create(parent, this.itemClick);
     }
 }

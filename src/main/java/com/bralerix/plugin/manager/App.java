@@ -109,7 +109,7 @@ public class App extends MultiDexApplication {
             params.put("name", getString(R.string.app_name));
             params.put("app_version", PackageUtils.getAppVersion(this) + "");
             params.put("kbd_version", PackageUtils.getPackageVersion(this, kbdPackageName) + "");
-            EventReporter.logEvent(this,
+            EventReporter.logEventWithParams(this,
                     "app_launch",
                     getPackageName(),
                     params);
@@ -124,7 +124,7 @@ public class App extends MultiDexApplication {
                 }
             });
         } else {
-            EventReporter.logEvent(this,
+            EventReporter.logEventWithParams(this,
                     "app_start", getPackageName(), null);
         }
     }

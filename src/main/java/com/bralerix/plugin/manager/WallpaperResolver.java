@@ -2,7 +2,7 @@ package com.bralerix.plugin.manager;
 
 import android.content.res.Resources;
 
-import c.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 
@@ -26,7 +26,7 @@ public final class WallpaperResolver {
     }
 
     public static final int getWallpaperResId(Resources resources) {
-        d_2.d(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
 
         if (0 != wallpaperResId) {
             return wallpaperResId;

@@ -20,7 +20,7 @@ import com.bralerix.plugin.view.RippleTextView;
 import app.event.EventReporter;
 import app.keyboard.install.InstallChecker;
 import app.keyboard.install.config.constants.KeyboardConstants;
-import app.kit.analytics.EventParams;
+import app.theme.analytics.EventParams;
 import app.ads.ApplyAds;
 import app.ads.RewardedAds;
 import app.ads.RewardedVideoCallback;
@@ -34,7 +34,7 @@ import app.promo.dialog.KeyboardPromoDialog;
 import imaging.glide.transform.preview.PreviewTransformation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import storage.prefs.core.util.PrefsStore;
+import storage.prefs.shared.util.PrefsStore;
 
 public final class DetailActivity extends BaseBindingActivity<DetailActivityBinding>
         implements View.OnClickListener, RewardedVideoCallback {
@@ -66,8 +66,8 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
 
     @Override
     protected void bindClickListeners() {
-        getBinding().back.setOnClickListener(this);
-        getBinding().unlockText.setOnClickListener(this);
+        getBinding().backIV.setOnClickListener(this);
+        getBinding().unlockTV.setOnClickListener(this);
         getBinding().applyText.setOnClickListener(this);
         RewardedAds.INSTANCE.setListener(this);
     }
@@ -213,7 +213,7 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
                 .load(Integer.valueOf(R.drawable.keyboard_preview_screenshot))
                 .asBitmap()
                 .transform(new PreviewTransformation(getApplicationContext()))
-                .into(getBinding().background);
+                .into(getBinding().bgIV);
     }
 
     private final void setupPager() {
@@ -295,11 +295,11 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
         binding.applyText.setVisibility(View.GONE);
         RewardedAds rewardedAds = RewardedAds.INSTANCE;
         if (rewardedAds.isLoading()) {
-            binding.loading.setVisibility(View.VISIBLE);
-            binding.unlockImage.setVisibility(View.GONE);
+            binding.loadingIV.setVisibility(View.VISIBLE);
+            binding.unlockIV.setVisibility(View.GONE);
         } else {
-            binding.loading.setVisibility(View.GONE);
-            binding.unlockImage.setVisibility(View.VISIBLE);
+            binding.loadingIV.setVisibility(View.GONE);
+            binding.unlockIV.setVisibility(View.VISIBLE);
         }
         binding.ripple.setVisibility(View.GONE);
         getBinding().hand.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
         } else {
             iconRes = R.drawable.ic_kika_keyboard;
         }
-        KeyboardPromoDialog.DialogLauncher dialogLauncher = KeyboardPromoDialog.dialogLauncher;
+        KeyboardPromoDialog.Launcher dialogLauncher = KeyboardPromoDialog.launcher;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         Intrinsics.checkNotNullExpressionValue(packageName, "packageName");

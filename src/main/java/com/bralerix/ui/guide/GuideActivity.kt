@@ -1,11 +1,11 @@
 package com.bralerix.ui.guide
 
-import core.install.check.InstallChecker
-import core.common.data.ads.AdCallbacks
+import app.keyboard.install.InstallChecker
+import app.ads.AdManager
 import app.ads.SplashAds
 import app.privacy.PrivacyDialog
-import core.common.data.util.getInstallState
-import core.common.ui.anim.HandAnimator
+import app.install.InstallStateKt.getInstallState
+import app.kit.ui.animator.HandAnimator
 import app.ui.base.BaseDialog
 import app.ui.base.BaseBindingActivity
 import app.ui.redeem.RedeemDialogFragment
@@ -16,7 +16,7 @@ import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.LinearLayout
-import image.effects.bitmap.transform.PreviewTransformation
+import imaging.glide.transform.preview.PreviewTransformation
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.metal_3d.laser.R
 import com.bralerix.plugin.manager.PluginManager
@@ -26,8 +26,8 @@ import com.bralerix.ui.home.HomeActivity
 class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickListener {
     private var animator: HandAnimator? = null
 
-    override fun setClickListeners() {
-        binding.close.setOnClickListener(this)
+    override fun bindClickListeners() {
+        binding.closeIV.setOnClickListener(this)
         binding.continueTV.setOnClickListener(this)
     }
 
@@ -73,7 +73,7 @@ class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickL
             .load(R.drawable.keyboard_preview_screenshot)
             .asBitmap()
             .transform(PreviewTransformation(applicationContext))
-            .into(binding.background)
+            .into(binding.bgIV)
     }
 
     private fun setupPager() {
@@ -94,7 +94,7 @@ class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickL
                     4 -> R.string.more_guide_title
                     else -> R.string.wallpaper_guide_title
                 }
-                binding.description.setText(textRes)
+                binding.descTV.setText(textRes)
             }
         })
     }
@@ -134,7 +134,7 @@ class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickL
         } else false
 
         if (isAdShown) {
-            SplashAds.getInstance().setListener(object : AdCallbacks.EmptyAdCallback() {
+            SplashAds.getInstance().setListener(object : AdManager.EmptyAdCallback() {
                 override fun onAdClosed() {
                     SplashAds.getInstance().setListener(null)
                     PrivacyDialog.show(this@GuideActivity)
@@ -149,13 +149,13 @@ class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickL
     override fun onPause() {
         super.onPause()
         binding.pager.pause()
-        animator?.pause()
+        animator?.stop()
     }
 
     override fun onResume() {
         super.onResume()
         binding.pager.resume()
         animator?.start()
-        ThemeUnlockHelper.checkUnlock(applicationContext)
+        ThemeUnlockHelper.refreshUnlockState(applicationContext)
     }
 }

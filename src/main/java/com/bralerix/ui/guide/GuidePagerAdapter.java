@@ -39,7 +39,7 @@ public final class GuidePagerAdapter extends BasePagerAdapter {
             imageRes = R.drawable.more_screenshot;
         }
         GuideItemBinding itemBinding = GuideItemBinding.inflate(layoutInflater, viewGroup, false);
-        Glide.with(viewGroup.getContext()).load(imageRes).into(itemBinding.guide);
+        Glide.with(viewGroup.getContext()).load(imageRes).into(itemBinding.guideIV);
         FrameLayout itemRoot = itemBinding.getRoot();
         return itemRoot;
     }

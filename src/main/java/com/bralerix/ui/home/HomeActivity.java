@@ -9,7 +9,8 @@ import app.ui.base.BaseDialog;
 import app.ui.binding.HomeActivityBinding;
 import app.ui.redeem.RedeemDialogFragment;
 
-import app.device.install.InstallChecker;
+import app.keyboard.install.InstallChecker;
+import imaging.glide.transform.preview.PreviewTransformation;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,26 +34,26 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
     private final void loadBackground() {
         Glide.with(this).load(R.drawable.keyboard_preview_screenshot)
                 .asBitmap()
-                .transform(new b.a.a.a.a_2(getApplicationContext()))
-                .into(getViewBinding().background);
+                .transform(new PreviewTransformation(getApplicationContext()))
+                .into(getBinding().bgIV);
     }
 
     private final void setupPager() {
         tabs = new ImageView[]{
-                getViewBinding().wallpaperIV,
-                getViewBinding().keyboardPreviewIV,
-                getViewBinding().keyboardMoreIV,
-                getViewBinding().moreAppsIV,
+                getBinding().wallpaperIV,
+                getBinding().keyboardPreviewIV,
+                getBinding().keyboardMoreIV,
+                getBinding().moreAppsIV,
         };
         for (ImageView tab : tabs) {
             tab.setOnClickListener(this);
         }
 
-        ViewPager pager = getViewBinding().pager;
+        ViewPager pager = getBinding().viewPager;
         FragmentManager fragmentManager = getSupportFragmentManager();
         HomePagerAdapter adapter = new HomePagerAdapter(
                 fragmentManager,
-                c.e.g_2.c(new BaseBindingFragment2[]{
+                kotlin.collections.CollectionsKt.listOf(new BaseBindingFragment2[]{
                         new WallpaperPreviewFragment(),
                         new ApplyFragment(),
                         new MoreKeyboardFragment(),
@@ -70,10 +71,10 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
     }
 
     private final void selectTab(int index) {
-        getViewBinding().wallpaperIV.setSelected(false);
-        getViewBinding().keyboardPreviewIV.setSelected(false);
-        getViewBinding().keyboardMoreIV.setSelected(false);
-        getViewBinding().moreAppsIV.setSelected(false);
+        getBinding().wallpaperIV.setSelected(false);
+        getBinding().keyboardPreviewIV.setSelected(false);
+        getBinding().keyboardMoreIV.setSelected(false);
+        getBinding().moreAppsIV.setSelected(false);
 
         tabs[index].setSelected(true);
     }
@@ -100,10 +101,10 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
 
     @Override
     public void onClick(View view) {
-        int position = c.e.a_2.d(tabs, view);
+        int position = kotlin.collections.ArraysKt.indexOf(tabs, view);
         if (position < 0 || position > tabs.length)
             return;
-        getViewBinding().pager.setCurrentItem(position);
+        getBinding().viewPager.setCurrentItem(position);
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
         }
 
         Context applicationContext = getApplicationContext();
-        ThemeUnlockHelper.init(applicationContext);
+        ThemeUnlockHelper.refreshUnlockState(applicationContext);
 
         Context applicationContext2 = getApplicationContext();
         EventReporter.logEventWithParams(this, "main_page", "show", InstallStateKt.getInstallState(applicationContext2));

@@ -1,11 +1,11 @@
 package com.bralerix.ui.entry.splash;
 
 import app.event.EventReporter;
-import app.core.util.NetworkUtils;
+import app.common.util.NetworkUtils;
 import app.ads.AdManager;
-import app.theme.core.ads.SplashAdManager;
-import app.theme.core.databinding.FragmentSplashBinding;
-import app.ui.base.BaseBindingFragment;
+import app.ads.SplashAds;
+import app.ui.binding.SplashFragmentBinding;
+import app.ui.base.BaseBindingFragment2;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -20,20 +20,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.i.c_2;
+import kotlin.random.Random;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
 import com.bralerix.ui.guide.GuideActivity;
 import com.bralerix.ui.push.PushActivity;
 
-public final class SplashFragment extends BaseBindingFragment<FragmentSplashBinding> {
+public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBinding> {
 
     private static final class SplashCompanion {
         private SplashCompanion() {
         }
 
-        public SplashCompanion(c.h.b.b_2 marker) {
+        public SplashCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -57,9 +57,9 @@ public final class SplashFragment extends BaseBindingFragment<FragmentSplashBind
     private static final int progressStage3;
 
     static {
-        c_2.a_2 dimens = c_2.a;
-        progressStage2 = (dimens.b(35) + 20);
-        progressStage3 = 55 + dimens.b(25);
+        Random.Default dimens = Random.Default;
+        progressStage2 = (dimens.nextInt(35) + 20);
+        progressStage3 = 55 + dimens.nextInt(25);
     }
 
     public SplashFragment() {
@@ -82,7 +82,7 @@ public final class SplashFragment extends BaseBindingFragment<FragmentSplashBind
     private final void openNextScreen() {
         Activity activity = requireActivity();
         String data = activity.getIntent() == null ? null : activity.getIntent().getStringExtra("data");
-        boolean isEmpty = data == null || c.l.c_2.a(data);
+        boolean isEmpty = data == null || kotlin.text.StringsKt.isBlank(data);
         if (isEmpty) {
             startActivity(new Intent(getContext(), GuideActivity.class));
         } else {
@@ -156,25 +156,25 @@ public final class SplashFragment extends BaseBindingFragment<FragmentSplashBind
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Glide.with(this).load(R.drawable.splash_bg).into(getBinding().bgImage);
         getBinding().logoImage.setImageResource(R.drawable.ic_icon);
         startLoadingAnimation();
-        if (NetworkUtils.isNetworkAvailable(requireContext().getApplicationContext())) {
+        if (NetworkUtils.isOnline(requireContext().getApplicationContext())) {
             progressStepDelay = 70;
             adTimeout = 7000;
-            if (SplashAdManager.getInstance().isAdLoaded()) {
+            if (SplashAds.getInstance().hasLoadedAd()) {
                 // The ad is ready: skip the progress ticks and leave shortly
                 scheduleNavigation();
                 return;
             } else {
-                SplashAdManager.getInstance().setAdListener(new AdManager.AdLoadListener() {
+                SplashAds.getInstance().setListener(new AdManager.EmptyAdCallback() {
                     @Override
                     public void onAdLoaded() {
                         scheduleNavigation();
                     }
                 });
-                SplashAdManager.getInstance().loadAd();
+                SplashAds.getInstance().preloadSplash();
             }
         } else {
             progressStepDelay = 30;
@@ -187,8 +187,8 @@ public final class SplashFragment extends BaseBindingFragment<FragmentSplashBind
     }
 
     @Override
-    protected FragmentSplashBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FragmentSplashBinding inflate = FragmentSplashBinding.inflate(layoutInflater, viewGroup, false);
+    protected SplashFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        SplashFragmentBinding inflate = SplashFragmentBinding.inflate(layoutInflater, viewGroup, false);
         return inflate;
     }
 
@@ -201,13 +201,13 @@ public final class SplashFragment extends BaseBindingFragment<FragmentSplashBind
     @Override
     public void onPause() {
         super.onPause();
-        SplashAdManager.getInstance().setAdListener(null);
+        SplashAds.getInstance().setListener(null);
         requireActivity().finish();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventReporter.logEvent(getContext(), "splash_normal", "show");
+        EventReporter.logEventWithType(getContext(), "splash_normal", "show");
     }
 }

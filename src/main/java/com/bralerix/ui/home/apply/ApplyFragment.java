@@ -2,7 +2,7 @@ package com.bralerix.ui.home.apply;
 
 import app.ui.binding.MainKeyboardPreviewBinding;
 import app.install.InstallStateKt;
-import app.keyboard.ui.anim.HandAnimator;
+import app.kit.ui.animator.HandAnimator;
 import app.ui.base.BaseBindingFragment2;
 import app.event.EventReporter;
 
@@ -21,7 +21,7 @@ public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPrevie
 
     private final void openDetail() {
         // Opens the detail page with its default target
-        DetailActivity.Companion.launch$default(DetailActivity.Companion, this, 0, 2, null);
+        DetailActivity.Launcher.startWithDefaults(DetailActivity.launcher, this, 0, 2, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.ads.RewardedAds;
 import app.ads.RewardedVideoCallback;
 import app.ui.binding.MoreKeyboardsPreviewBinding;
 import app.install.InstallStateKt;
-import app.keyboard.event.EventParams;
+import app.theme.analytics.EventParams;
 import app.ui.base.BaseBindingFragment2;
 import app.event.EventReporter;
 
@@ -122,31 +122,31 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.allCardView:
-                DetailActivity.Companion.launch(this, 2);
+                DetailActivity.launcher.start(this, 2);
                 return;
             case R.id.applyAllTV:
-                DetailActivity.Companion.launch(this, 2);
+                DetailActivity.launcher.start(this, 2);
                 Context requireContext = requireContext();
                 EventParams.AnalyticsParams installState = InstallStateKt.getInstallState(requireContext);
                 installState.put("target", "all");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState);
                 return;
             case R.id.applyTGTV:
-                DetailActivity.Companion.launch(this, 1);
+                DetailActivity.launcher.start(this, 1);
                 Context requireContext2 = requireContext();
                 EventParams.AnalyticsParams installState2 = InstallStateKt.getInstallState(requireContext2);
                 installState2.put("target", "tg");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState2);
                 return;
             case R.id.applyWATV:
-                DetailActivity.Companion.launch(this, 0);
+                DetailActivity.launcher.start(this, 0);
                 Context requireContext3 = requireContext();
                 EventParams.AnalyticsParams installState3 = InstallStateKt.getInstallState(requireContext3);
                 installState3.put("target", "wa");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState3);
                 return;
             case R.id.tgCardView:
-                DetailActivity.Companion.launch(this, 1);
+                DetailActivity.launcher.start(this, 1);
                 return;
             case R.id.unlockTGLayout:
                 RewardedAds rewardedAds = RewardedAds.INSTANCE;
@@ -183,7 +183,7 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "unlock_click", installState5);
                 return;
             case R.id.waCardView:
-                DetailActivity.Companion.launch(this, 0);
+                DetailActivity.launcher.start(this, 0);
                 return;
             default:
                 return;
@@ -200,7 +200,7 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
     public void onResume() {
         super.onResume();
         Context requireContext = requireContext();
-        ThemeUnlockHelper.refreshExpiry(requireContext);
+        ThemeUnlockHelper.refreshUnlockState(requireContext);
         refreshViews();
     }
 

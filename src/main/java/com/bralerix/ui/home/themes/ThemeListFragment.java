@@ -1,11 +1,11 @@
 package com.bralerix.ui.home.themes;
 
 import app.ui.binding.MoreAppsBinding;
-import app.keyboard.common.network.request.RequestManager;
-import app.keyboard.common.repository.ThemeSource;
+import app.theme.common.network.request.ThemeRequest;
+import app.theme.common.repository.ThemeRepository;
 import app.ui.base.BaseBindingFragment2;
 import app.promo.dialog.ThemePromoDialog;
-import app.lib.utils.AppUtils;
+import app.common.util.PackageUtils;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +42,7 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
         public final void onCustomizeThemeClicked(StatefulTheme statefulTheme) {
             Theme theme = statefulTheme.getTheme();
             if (statefulTheme.getInstalled()) {
-                AppUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
+                PackageUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
                 return;
             }
             ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
@@ -67,7 +67,7 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
         public final void onFeaturedThemeClicked(StatefulTheme statefulTheme) {
             Theme theme = statefulTheme.getTheme();
             if (statefulTheme.getInstalled()) {
-                AppUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
+                PackageUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
                 return;
             }
             ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
@@ -91,9 +91,9 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
             this.customizeAdapter.setThemes(list);
             return;
         }
-        ThemeSource.fetch(ThemeSource.CUSTOMIZE, new RequestManager.ResultCallback<ResultData<ThemeData>>() {
+        ThemeRepository.fetch(ThemeRepository.CUSTOMIZE, new ThemeRequest.Callback<ResultData<ThemeData>>() {
             @Override
-            public void success(Response<ResultData<ThemeData>> response, ResultData<ThemeData> data) {
+            public void onResponse(Response<ResultData<ThemeData>> response, ResultData<ThemeData> data) {
                 List<Theme> themes;
                 ThemeData themeData;
                 if (data != null && (themeData = data.getData()) != null) {
@@ -122,9 +122,9 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
             this.featuredAdapter.setThemes(list);
             return;
         }
-        ThemeSource.fetch(ThemeSource.FEATURED, new RequestManager.ResultCallback<ResultData<ThemeData>>() {
+        ThemeRepository.fetch(ThemeRepository.FEATURED, new ThemeRequest.Callback<ResultData<ThemeData>>() {
             @Override
-            public void success(Response<ResultData<ThemeData>> response, ResultData<ThemeData> data) {
+            public void onResponse(Response<ResultData<ThemeData>> response, ResultData<ThemeData> data) {
                 List<Theme> themes;
                 ThemeData themeData;
                 if (data != null && (themeData = data.getData()) != null) {

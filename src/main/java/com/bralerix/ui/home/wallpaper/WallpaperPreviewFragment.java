@@ -3,7 +3,7 @@ package com.bralerix.ui.home.wallpaper;
 import app.ui.binding.WallpaperPreviewBinding;
 import app.install.InstallStateKt;
 import app.wallpaper.ViewAnimUtils;
-import app.core.ui.animation.HandAnimator;
+import app.kit.ui.animator.HandAnimator;
 import app.ui.base.BaseBindingFragment2;
 import app.event.EventReporter;
 
@@ -32,7 +32,7 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
             }
 
             final int offset =
-                    (getBinding().handIV.getBottom() + getBinding().handIV.getHeight())
+                    (getBinding().handImage.getBottom() + getBinding().handImage.getHeight())
                             - (
                                     getBinding().getRoot().getHeight() -
                                             getBinding().contentLayout.getPaddingBottom());
@@ -70,8 +70,8 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
     }
 
     @Override
-    protected void bindListeners() {
-        getBinding().applyV.setOnClickListener(
+    protected void initListeners() {
+        getBinding().applyText.setOnClickListener(
                 (view) -> {
                     onApplyClick(WallpaperPreviewFragment.this, view);
                 }
@@ -84,8 +84,8 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
         Glide.with(this)
                 .load(Integer.valueOf(WallpaperResolver.getWallpaperResId(getResources())))
                 .into(getBinding().wallpaperImage);
-        RippleTextView button = getBinding().applyV;
-        ImageView hand = getBinding().handIV;
+        RippleTextView button = getBinding().applyText;
+        ImageView hand = getBinding().handImage;
         handAnimator = new HandAnimator(button, hand);
         adjustPreviewLayout();
     }
