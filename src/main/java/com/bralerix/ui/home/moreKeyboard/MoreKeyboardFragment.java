@@ -120,6 +120,7 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
 
     @Override
     public void onClick(View view) {
+        RewardedAds.INSTANCE.setListener(this);
         switch (view.getId()) {
             case R.id.allCardView:
                 DetailActivity.launcher.start(this, 2);
