@@ -3,6 +3,8 @@ package android.support.v4.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Window;
 
@@ -25,9 +27,11 @@ public class DialogFragment extends Fragment {
         manager.beginTransaction().add(this, tag).commit();
     }
 
+    // As in the library, the removal is committed on a later main-looper pass: the caller may still use its context.
     public void dismissAllowingStateLoss() {
-        if (manager != null) {
-            manager.remove(this);
+        FragmentManager from = manager;
+        if (from != null) {
+            new Handler(Looper.getMainLooper()).post(() -> from.remove(this));
         }
     }
 
