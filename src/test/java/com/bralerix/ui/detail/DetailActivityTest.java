@@ -58,6 +58,7 @@ public class DetailActivityTest {
                         + "Metal+3D+Laser+Keyboard+Theme%26utm_campaign%3Dtheme%26utm_term%3D%26utm_content%3D"
                         + app.getPackageName() + "%26",
                 shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
 
         PackageInfo keyboard = new PackageInfo();
