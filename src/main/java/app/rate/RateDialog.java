@@ -143,7 +143,7 @@ public class RateDialog {
                                         starLayout.setVisibility(View.GONE);
                                         titleView.setText(R.string.rate_feedback_title);
                                         okButton.setText(R.string.rate_feedback_btn);
-                                        rootLayout.animate().alpha(1f).setDuration(100).start();
+                                        rootLayout.animate().alpha(1f).setDuration(100).setListener(null).start();
                                     }
                                 }).start();
                             }
