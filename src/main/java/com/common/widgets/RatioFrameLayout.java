@@ -15,14 +15,20 @@ public class RatioFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int[] size = measure(widthMeasureSpec, heightMeasureSpec, RATIO_WIDTH, RATIO_HEIGHT);
+        super.onMeasure(size[0], size[1]);
+    }
+
+    // Exact width and height specs at ratioWidth:ratioHeight, as large as the given specs allow
+    static int[] measure(int widthMeasureSpec, int heightMeasureSpec, int ratioWidth, int ratioHeight) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = width * RATIO_HEIGHT / RATIO_WIDTH;
+        int height = width * ratioHeight / ratioWidth;
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
                 && height > MeasureSpec.getSize(heightMeasureSpec)) {
             height = MeasureSpec.getSize(heightMeasureSpec);
-            width = height * RATIO_WIDTH / RATIO_HEIGHT;
+            width = height * ratioWidth / ratioHeight;
         }
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        return new int[]{MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)};
     }
 }

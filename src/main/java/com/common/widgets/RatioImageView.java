@@ -15,14 +15,7 @@ public class RatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = width * RATIO_HEIGHT / RATIO_WIDTH;
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
-                && height > MeasureSpec.getSize(heightMeasureSpec)) {
-            height = MeasureSpec.getSize(heightMeasureSpec);
-            width = height * RATIO_WIDTH / RATIO_HEIGHT;
-        }
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        int[] size = RatioFrameLayout.measure(widthMeasureSpec, heightMeasureSpec, RATIO_WIDTH, RATIO_HEIGHT);
+        super.onMeasure(size[0], size[1]);
     }
 }
