@@ -99,7 +99,7 @@ public class PrivacyDialog {
             return;
         }
 
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == hostActivity) {
             if (callback != null) callback.onFinished();
             return;
         }
@@ -159,6 +159,7 @@ public class PrivacyDialog {
 
 
         dialog = new Dialog(hostActivity, R.style.MyDialog);
+        dialog.setOwnerActivity(hostActivity);
         dialog.setCancelable(false);
         dialog.setContentView(contentView);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
