@@ -81,6 +81,8 @@ public class SplashAds {
 
     public void preloadSplash() {
         startTime = SystemClock.elapsedRealtime();
+        loadedAds.clear();
+        failedUnitIds.clear();
         loadSplashAd(0, App.getInstance().getString(R.string.a4g_splash_high));
         loadSplashAd(1, App.getInstance().getString(R.string.banner_ad_unit_id_1));
         loadSplashAd(2, App.getInstance().getString(R.string.a4g_splash_medium));

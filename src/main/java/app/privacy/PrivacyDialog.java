@@ -29,8 +29,10 @@ import android.widget.Toast;
 import com.ikeyboard.theme.metal_3d.laser.R;
 import com.bralerix.plugin.manager.App;
 
+import java.lang.ref.WeakReference;
+
 public class PrivacyDialog {
-    private static Dialog dialog;
+    private static WeakReference<Dialog> dialog = new WeakReference<>(null);
 
     public static boolean isEuRegion(Context context) {
         if (Log.isLoggable("privacy", Log.DEBUG)) {
@@ -81,8 +83,8 @@ public class PrivacyDialog {
     };
 
     private static void dismissAndAgree(Activity hostActivity) {
-        if (dialog != null) {
-            dialog.dismiss();
+        if (dialog.get() != null) {
+            dialog.get().dismiss();
         }
 
         PreferenceManager.getDefaultSharedPreferences(hostActivity).edit().putBoolean("isAgree", true).apply();
@@ -99,7 +101,7 @@ public class PrivacyDialog {
             return;
         }
 
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == hostActivity) {
+        if (dialog.get() != null && dialog.get().isShowing() && dialog.get().getOwnerActivity() == hostActivity) {
             if (callback != null) callback.onFinished();
             return;
         }
@@ -158,14 +160,15 @@ public class PrivacyDialog {
         });
 
 
-        dialog = new Dialog(hostActivity, R.style.MyDialog);
+        final Dialog dialog = new Dialog(hostActivity, R.style.MyDialog);
+        PrivacyDialog.dialog = new WeakReference<>(dialog);
         dialog.setOwnerActivity(hostActivity);
         dialog.setCancelable(false);
         dialog.setContentView(contentView);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     EventReporter.logEventWithType(App.getInstance(), "privacy_pop", "back_click");
                     // Outside the EU, back counts as declining; in the EU the dialog cannot be skipped
                     if (!euRegion) {

@@ -51,10 +51,15 @@ public final class WallpaperKt {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
             if (Build.VERSION.SDK_INT >= 24) {
                 // lock screen first, then the home screen
-                wallpaperManager.setStream(new FileInputStream(file), null, true, 2);
-                wallpaperManager.setStream(new FileInputStream(file), null, true, 1);
+                try (FileInputStream lockStream = new FileInputStream(file);
+                     FileInputStream homeStream = new FileInputStream(file)) {
+                    wallpaperManager.setStream(lockStream, null, true, 2);
+                    wallpaperManager.setStream(homeStream, null, true, 1);
+                }
             } else {
-                wallpaperManager.setStream(new FileInputStream(file));
+                try (FileInputStream stream = new FileInputStream(file)) {
+                    wallpaperManager.setStream(stream);
+                }
             }
             return true;
         } catch (Exception e) {

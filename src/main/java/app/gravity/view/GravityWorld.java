@@ -272,7 +272,7 @@ public class GravityWorld
             if (null != body) {
                 view.setX(toPixels(body.getPosition().x) - view.getWidth() * 0.5f);
                 view.setY(toPixels(body.getPosition().y) - view.getHeight() * 0.5f);
-                view.setRotation(toDegrees(body.getAngle() % 360));
+                view.setRotation(toDegrees(body.getAngle()) % 360);
             }
         }
         container.invalidate();
