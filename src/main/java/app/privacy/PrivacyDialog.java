@@ -83,8 +83,9 @@ public class PrivacyDialog {
     };
 
     private static void dismissAndAgree(Activity hostActivity) {
-        if (dialog.get() != null) {
-            dialog.get().dismiss();
+        Dialog shown = dialog.get();
+        if (shown != null) {
+            shown.dismiss();
         }
 
         PreferenceManager.getDefaultSharedPreferences(hostActivity).edit().putBoolean("isAgree", true).apply();
@@ -101,7 +102,8 @@ public class PrivacyDialog {
             return;
         }
 
-        if (dialog.get() != null && dialog.get().isShowing() && dialog.get().getOwnerActivity() == hostActivity) {
+        Dialog shown = dialog.get();
+        if (shown != null && shown.isShowing() && shown.getOwnerActivity() == hostActivity) {
             if (callback != null) callback.onFinished();
             return;
         }
