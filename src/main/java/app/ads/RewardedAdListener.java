@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 public class RewardedAdListener implements RewardedVideoAdListener {
 
     private static RewardedVideoCallback callback() {
-        WeakReference ref = RewardedAds.getListener();
-        return ref == null ? null : (RewardedVideoCallback) ref.get();
+        WeakReference<RewardedVideoCallback> ref = RewardedAds.getListener();
+        return ref == null ? null : ref.get();
     }
 
     @Override
@@ -31,18 +31,16 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdOpened() {
         RewardedVideoCallback callback = callback();
         if (callback != null) {
-            callback.onListenerAttached();
+            callback.onRewardedVideoAdOpened();
         }
     }
 
-    // The video was watched: both screens unlock here (the detail page in onAdUnlockStarted, the more-keyboards
-    // page in onListenerDetached), then refresh
+    // The video was watched: the screen unlocks its variant in onAdUnlockStarted, then refreshes
     @Override
     public void onRewarded(RewardItem reward) {
         RewardedVideoCallback callback = callback();
         if (callback != null) {
             callback.onAdUnlockStarted();
-            callback.onListenerDetached();
             callback.onAdRewarded();
         }
     }

@@ -57,11 +57,10 @@ public final class RewardedAds {
 
 
     public final void showReward(Context context) {
-        RewardedVideoAd rewardedVideoAdInstance = MobileAds.getRewardedVideoAdInstance(context);
-        rewardedVideoAdInstance.show();
+        MobileAds.getRewardedVideoAdInstance(context).show();
     }
 
-    public static final WeakReference getListener() {
+    public static final WeakReference<RewardedVideoCallback> getListener() {
         return listenerRef;
     }
 

@@ -137,8 +137,7 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
                     showInstallDialog();
                 }
                 int currentItemForEvent = getBinding().pager.getCurrentItem();
-                String TARGET_WA = "wa";
-                String target = ThemeUnlockHelper.isWhatsAppPage(currentItemForEvent) ? TARGET_WA
+                String target = ThemeUnlockHelper.isWhatsAppPage(currentItemForEvent) ? "wa"
                         : (ThemeUnlockHelper.isTelegramPage(currentItemForEvent) ? "tg" : "all");
                 EventParams.AnalyticsParams params = InstallStateKt.getInstallState(this);
                 params.put("target", target);
@@ -167,7 +166,6 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        RewardedVideoCallback.DefaultImpls.onRewardedVideoAdLoaded(this);
         if (isFinishing()) {
             return;
         }
@@ -176,7 +174,6 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
 
     @Override
     public void onAdUnlockStarted() {
-        RewardedVideoCallback.DefaultImpls.onAdUnlockStarted(this);
         if (isFinishing()) {
             return;
         }
@@ -187,16 +184,15 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
             ThemeUnlockHelper.unlockWhatsApp(contextApplicationContext);
         }
         if (ThemeUnlockHelper.isTelegramPage(currentItem)) {
-            Context contextApplicationContext2 = getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(contextApplicationContext2, "applicationContext");
-            ThemeUnlockHelper.unlockTelegram(contextApplicationContext2);
+            Context contextApplicationContext = getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(contextApplicationContext, "applicationContext");
+            ThemeUnlockHelper.unlockTelegram(contextApplicationContext);
         }
         updateForPage(currentItem);
     }
 
     @Override
     public void onAdRewarded() {
-        RewardedVideoCallback.DefaultImpls.onAdRewarded(this);
         if (isFinishing()) {
             return;
         }
@@ -205,7 +201,6 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
 
     @Override
     public void onRewardedVideoAdClosed() {
-        RewardedVideoCallback.DefaultImpls.onRewardedVideoAdClosed(this);
     }
 
     private final void loadPreviewImage() {
@@ -240,7 +235,7 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
                 }
                 View view = viewPager.getChildAt(0);
                 ImageView img;
-                img = view == null ? null : (ImageView) view.findViewById(R.id.previewIV);
+                img = view == null ? null : view.findViewById(R.id.previewIV);
                 if (img == null) {
                     return;
                 }
@@ -321,10 +316,9 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
         }
     }
 
-    private final void applyKeyboard(boolean target, boolean targetTelegram) {
-        boolean value = true;
-        PrefsStore.putBoolean(App.getInstance(), "apply_kb", value);
-        KeyboardInstaller keyboardInstaller = new KeyboardInstaller(this, target, targetTelegram);
+    private final void applyKeyboard(boolean whatsApp, boolean telegram) {
+        PrefsStore.putBoolean(App.getInstance(), "apply_kb", true);
+        KeyboardInstaller keyboardInstaller = new KeyboardInstaller(this, whatsApp, telegram);
         keyboardInstaller.prepare();
         if (!keyboardInstaller.isInstalled()) {
             keyboardInstaller.startInstall();
@@ -350,15 +344,14 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
         } else {
             iconRes = R.drawable.ic_kika_keyboard;
         }
-        KeyboardPromoDialog.Launcher dialogLauncher = KeyboardPromoDialog.launcher;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
-        String string = getString(textRes);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(kbName)");
-        String string2 = getString(R.string.install_keyboard_desc);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.install_keyboard_desc)");
-        dialogLauncher.show(supportFragmentManager, packageName, string, string2, R.drawable.keyboard_preview_screenshot, iconRes);
+        String keyboardName = getString(textRes);
+        Intrinsics.checkNotNullExpressionValue(keyboardName, "getString(kbName)");
+        String description = getString(R.string.install_keyboard_desc);
+        Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.install_keyboard_desc)");
+        KeyboardPromoDialog.launcher.show(supportFragmentManager, packageName, keyboardName, description, R.drawable.keyboard_preview_screenshot, iconRes);
     }
 
     public static final class Launcher {

@@ -8,8 +8,6 @@ import app.theme.analytics.EventParams;
 import app.ui.base.BaseBindingFragment2;
 import app.event.EventReporter;
 
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,65 +27,58 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
     }
 
     private final void updateTelegramViews() {
-        Context requireContext = requireContext();
-        if (ThemeUnlockHelper.isTelegramUnlocked(requireContext)) {
-            getBinding().unlockTgLayout.setVisibility(8);
-            getBinding().applyTgText.setVisibility(0);
-            getBinding().tgMaskView.setVisibility(8);
+        if (ThemeUnlockHelper.isTelegramUnlocked(requireContext())) {
+            getBinding().unlockTgLayout.setVisibility(View.GONE);
+            getBinding().applyTgText.setVisibility(View.VISIBLE);
+            getBinding().tgMaskView.setVisibility(View.GONE);
             return;
         }
-        getBinding().unlockTgLayout.setVisibility(0);
+        getBinding().unlockTgLayout.setVisibility(View.VISIBLE);
         if (RewardedAds.INSTANCE.isLoading()) {
-            getBinding().tgUnlockIcon.setVisibility(8);
-            getBinding().tgLoadingIcon.setVisibility(0);
+            getBinding().tgUnlockIcon.setVisibility(View.GONE);
+            getBinding().tgLoadingIcon.setVisibility(View.VISIBLE);
         } else {
-            getBinding().tgUnlockIcon.setVisibility(0);
-            getBinding().tgLoadingIcon.setVisibility(8);
+            getBinding().tgUnlockIcon.setVisibility(View.VISIBLE);
+            getBinding().tgLoadingIcon.setVisibility(View.GONE);
         }
-        getBinding().applyTgText.setVisibility(8);
-        getBinding().tgMaskView.setVisibility(0);
+        getBinding().applyTgText.setVisibility(View.GONE);
+        getBinding().tgMaskView.setVisibility(View.VISIBLE);
     }
 
     private final void updateWhatsAppViews() {
-        Context requireContext = requireContext();
-        if (ThemeUnlockHelper.isWhatsAppUnlocked(requireContext)) {
-            getBinding().unlockWaLayout.setVisibility(8);
-            getBinding().applyWaText.setVisibility(0);
-            getBinding().waMaskView.setVisibility(8);
+        if (ThemeUnlockHelper.isWhatsAppUnlocked(requireContext())) {
+            getBinding().unlockWaLayout.setVisibility(View.GONE);
+            getBinding().applyWaText.setVisibility(View.VISIBLE);
+            getBinding().waMaskView.setVisibility(View.GONE);
             return;
         }
-        getBinding().unlockWaLayout.setVisibility(0);
+        getBinding().unlockWaLayout.setVisibility(View.VISIBLE);
         if (RewardedAds.INSTANCE.isLoading()) {
-            getBinding().waUnlockIcon.setVisibility(8);
-            getBinding().waLoadingIcon.setVisibility(0);
+            getBinding().waUnlockIcon.setVisibility(View.GONE);
+            getBinding().waLoadingIcon.setVisibility(View.VISIBLE);
         } else {
-            getBinding().waUnlockIcon.setVisibility(0);
-            getBinding().waLoadingIcon.setVisibility(8);
+            getBinding().waUnlockIcon.setVisibility(View.VISIBLE);
+            getBinding().waLoadingIcon.setVisibility(View.GONE);
         }
-        getBinding().applyWaText.setVisibility(8);
-        getBinding().waMaskView.setVisibility(0);
+        getBinding().applyWaText.setVisibility(View.GONE);
+        getBinding().waMaskView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onListenerAttached() {
-        // Runs the interface's default handling first
-        RewardedVideoCallback.DefaultImpls.onListenerAttached(this);
+    public void onRewardedVideoAdOpened() {
         if (isAdded()) {
             refreshViews();
         }
     }
 
     @Override
-    public void onListenerDetached() {
-        RewardedVideoCallback.DefaultImpls.onListenerDetached(this);
+    public void onAdUnlockStarted() {
         if (isAdded()) {
             if (this.waUnlockPending) {
-                Context requireContext = requireContext();
-                ThemeUnlockHelper.unlockWhatsApp(requireContext);
+                ThemeUnlockHelper.unlockWhatsApp(requireContext());
             }
             if (this.tgUnlockPending) {
-                Context requireContext2 = requireContext();
-                ThemeUnlockHelper.unlockTelegram(requireContext2);
+                ThemeUnlockHelper.unlockTelegram(requireContext());
             }
             refreshViews();
         }
@@ -114,8 +105,7 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
 
     @Override
     protected MoreKeyboardsPreviewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        MoreKeyboardsPreviewBinding inflate = MoreKeyboardsPreviewBinding.inflate(layoutInflater, viewGroup, false);
-        return inflate;
+        return MoreKeyboardsPreviewBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     @Override
@@ -127,22 +117,19 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
                 return;
             case R.id.applyAllTV:
                 DetailActivity.launcher.start(this, 2);
-                Context requireContext = requireContext();
-                EventParams.AnalyticsParams installState = InstallStateKt.getInstallState(requireContext);
+                EventParams.AnalyticsParams installState = InstallStateKt.getInstallState(requireContext());
                 installState.put("target", "all");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState);
                 return;
             case R.id.applyTGTV:
                 DetailActivity.launcher.start(this, 1);
-                Context requireContext2 = requireContext();
-                EventParams.AnalyticsParams installState2 = InstallStateKt.getInstallState(requireContext2);
+                EventParams.AnalyticsParams installState2 = InstallStateKt.getInstallState(requireContext());
                 installState2.put("target", "tg");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState2);
                 return;
             case R.id.applyWATV:
                 DetailActivity.launcher.start(this, 0);
-                Context requireContext3 = requireContext();
-                EventParams.AnalyticsParams installState3 = InstallStateKt.getInstallState(requireContext3);
+                EventParams.AnalyticsParams installState3 = InstallStateKt.getInstallState(requireContext());
                 installState3.put("target", "wa");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "apply_click", installState3);
                 return;
@@ -151,35 +138,27 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
                 return;
             case R.id.unlockTGLayout:
                 RewardedAds rewardedAds = RewardedAds.INSTANCE;
-                Context requireContext4 = requireContext();
-                if (rewardedAds.isReady(requireContext4)) {
+                if (rewardedAds.isReady(requireContext())) {
                     this.tgUnlockPending = true;
-                    FragmentActivity requireActivity = requireActivity();
-                    rewardedAds.showReward(requireActivity);
+                    rewardedAds.showReward(requireActivity());
                 } else {
-                    Context requireContext5 = requireContext();
-                    rewardedAds.loadReward(requireContext5);
+                    rewardedAds.loadReward(requireContext());
                     updateTelegramViews();
                 }
-                Context requireContext6 = requireContext();
-                EventParams.AnalyticsParams installState4 = InstallStateKt.getInstallState(requireContext6);
+                EventParams.AnalyticsParams installState4 = InstallStateKt.getInstallState(requireContext());
                 installState4.put("target", "tg");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "unlock_click", installState4);
                 return;
             case R.id.unlockWALayout:
                 RewardedAds rewardedAds2 = RewardedAds.INSTANCE;
-                Context requireContext7 = requireContext();
-                if (rewardedAds2.isReady(requireContext7)) {
+                if (rewardedAds2.isReady(requireContext())) {
                     this.waUnlockPending = true;
-                    FragmentActivity requireActivity2 = requireActivity();
-                    rewardedAds2.showReward(requireActivity2);
+                    rewardedAds2.showReward(requireActivity());
                 } else {
-                    Context requireContext8 = requireContext();
-                    rewardedAds2.loadReward(requireContext8);
+                    rewardedAds2.loadReward(requireContext());
                     updateWhatsAppViews();
                 }
-                Context requireContext9 = requireContext();
-                EventParams.AnalyticsParams installState5 = InstallStateKt.getInstallState(requireContext9);
+                EventParams.AnalyticsParams installState5 = InstallStateKt.getInstallState(requireContext());
                 installState5.put("target", "wa");
                 EventReporter.logEventWithParams(getContext(), "more_keyboard_page", "unlock_click", installState5);
                 return;
@@ -193,15 +172,14 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
 
     @Override
     public void onDestroyView() {
-        RewardedAds.INSTANCE.setListener((RewardedVideoCallback) null);
+        RewardedAds.INSTANCE.setListener(null);
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Context requireContext = requireContext();
-        ThemeUnlockHelper.refreshUnlockState(requireContext);
+        ThemeUnlockHelper.refreshUnlockState(requireContext());
         refreshViews();
     }
 
@@ -213,7 +191,6 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        RewardedVideoCallback.DefaultImpls.onRewardedVideoAdLoaded(this);
         if (isAdded()) {
             refreshViews();
         }
