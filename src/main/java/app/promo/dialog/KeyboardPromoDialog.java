@@ -51,18 +51,18 @@ public final class KeyboardPromoDialog extends BaseBindingDialogFragment<Install
     }
 
 
-    private static final void openStoreLink(KeyboardPromoDialog this$0, String packageName, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void openStoreLink(KeyboardPromoDialog dialog, String packageName, View it) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
 
-            Context context = this$0.requireContext();
+            Context context = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
-            this$0.dismissAllowingStateLoss();
+            dialog.dismissAllowingStateLoss();
     }
 
-    private static final void onCloseClicked(KeyboardPromoDialog this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.dismissAllowingStateLoss();
+    private static final void onCloseClicked(KeyboardPromoDialog dialog, View view) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
+            dialog.dismissAllowingStateLoss();
     }
 
     private final void loadAdIfAvailable() {

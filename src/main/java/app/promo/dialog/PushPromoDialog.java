@@ -36,9 +36,9 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
         }
     }
 
-    private static final void onCloseClicked(PushPromoDialog this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.dismissAllowingStateLoss();
+    private static final void onCloseClicked(PushPromoDialog dialog, View view) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
+            dialog.dismissAllowingStateLoss();
     }
 
     private final void bindPushContent(PushMsgContentSmartCrossList pushData) {
@@ -57,16 +57,16 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
         getBinding().ctaIV.setOnClickListener(v -> onInstallClicked(this, pushData, v));
     }
 
-    private static final void onInstallClicked(PushPromoDialog this$0, PushMsgContentSmartCrossList pushData, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(pushData, "$pushData");
+    private static final void onInstallClicked(PushPromoDialog dialog, PushMsgContentSmartCrossList pushData, View it) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(pushData, "pushData");
 
             String referrer;
-            if (!InstallChecker.getInstance().isInstalled(this$0.getContext())) {
+            if (!InstallChecker.getInstance().isInstalled(dialog.getContext())) {
                 referrer = "keyboard_not_install_push";
             } else {
-                String tmp = pushData.getReferrer();
-                referrer = (tmp == null || StringsKt.isBlank(tmp)) ? "CrossPush"
+                String pushReferrer = pushData.getReferrer();
+                referrer = (pushReferrer == null || StringsKt.isBlank(pushReferrer)) ? "CrossPush"
                         : pushData.getReferrer();
             }
             Context context = it.getContext().getApplicationContext();
@@ -79,7 +79,7 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
             params.put("app", pushData.getTitle());
             params.put("scenario", "keyboard_install");
             EventReporter.logEventFull(context, "push", "click", "tech", params);
-            this$0.dismissAllowingStateLoss();
+            dialog.dismissAllowingStateLoss();
     }
 
     private final void loadAdIfAvailable() {

@@ -50,18 +50,18 @@ public final class ThemePromoDialog extends BaseBindingDialogFragment<InstallDia
     }
 
 
-    private static final void openStoreLink(ThemePromoDialog this$0, String packageName, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void openStoreLink(ThemePromoDialog dialog, String packageName, View it) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
 
-            Context context = this$0.requireContext();
+            Context context = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             MarketLauncher.open(context, launcher.buildStoreUrl(context, packageName));
-            this$0.dismissAllowingStateLoss();
+            dialog.dismissAllowingStateLoss();
     }
 
-    private static final void onCloseClicked(ThemePromoDialog this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.dismissAllowingStateLoss();
+    private static final void onCloseClicked(ThemePromoDialog dialog, View view) {
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
+            dialog.dismissAllowingStateLoss();
     }
 
     private final void loadAdIfAvailable() {

@@ -14,10 +14,13 @@ import app.promo.dialog.ThemePromoDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +49,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
         @Override
         public Object invoke(Object it) {
             onThemeClick((StatefulTheme) it);
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void onThemeClick(StatefulTheme it) {
@@ -55,7 +58,6 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
             if (it.getInstalled()) {
                 PackageUtils.openApp(this.fragment.getContext(), theme.getPackageName());
             } else {
-                ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
                 FragmentManager requireFragmentManager = this.fragment.requireFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(requireFragmentManager, "requireFragmentManager()");
                 String packageName = theme.getPackageName();
@@ -66,7 +68,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
                 if (image == null) {
                     image = theme.getPreview();
                 }
-                launcher.show(requireFragmentManager, packageName, name, string, image, theme.getIcon());
+                ThemePromoDialog.launcher.show(requireFragmentManager, packageName, name, string, image, theme.getIcon());
             }
             this.fragment.dismissAllowingStateLoss();
             EventReporter.logEventWithType(this.fragment.getContext(), "redeem_pop", "card_click");
@@ -84,21 +86,21 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
     private final void showThemes(List<Theme> list) {
         if (isAdded()) {
             ThemeAdapter themeAdapter = new ThemeAdapter(StatefulThemes.from(list), new ThemeClickListener(this));
-            ((ExitAppDialogFragmentBinding) getBinding()).appsRV.setAdapter(themeAdapter);
-            ((ExitAppDialogFragmentBinding) getBinding()).appsRV.setVisibility(View.VISIBLE);
-            ((ExitAppDialogFragmentBinding) getBinding()).loadingPB.setVisibility(View.GONE);
+            getBinding().appsRV.setAdapter(themeAdapter);
+            getBinding().appsRV.setVisibility(View.VISIBLE);
+            getBinding().loadingPB.setVisibility(View.GONE);
         }
     }
 
     private final void loadAd() {
-        AdManager.getInstance().bindNativeAd(NativePageAds.getInstance().takeBestAd(), ((ExitAppDialogFragmentBinding) getBinding()).adLayout);
+        AdManager.getInstance().bindNativeAd(NativePageAds.getInstance().takeBestAd(), getBinding().adLayout);
         NativePageAds.getInstance().preloadBanners();
     }
 
     @Override
     protected void initListeners() {
-        ((ExitAppDialogFragmentBinding) getBinding()).okTV.setOnClickListener(view -> RedeemDialogFragment.this.onOkClicked());
-        ((ExitAppDialogFragmentBinding) getBinding()).noTV.setOnClickListener(view -> RedeemDialogFragment.this.onNoClicked());
+        getBinding().okTV.setOnClickListener(view -> RedeemDialogFragment.this.onOkClicked());
+        getBinding().noTV.setOnClickListener(view -> RedeemDialogFragment.this.onNoClicked());
     }
 
     @Override
@@ -117,13 +119,13 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
         ThemeRepository.fetch(ThemeRepository.STICKERS, new ThemeRequest.Callback<ResultData<ThemeData>>() {
             @Override
             public void onResponse(Response<ResultData<ThemeData>> response, ResultData<ThemeData> resultData) {
-                List themes = null;
+                List<Theme> themes = null;
                 if (resultData != null) {
-                    ThemeData themeData = (ThemeData) resultData.getData();
+                    ThemeData themeData = resultData.getData();
                     if (themeData != null) {
-                        List<Theme> themes2 = themeData.getThemes();
-                        if (themes2 != null) {
-                            themes = kotlin.collections.CollectionsKt.take(themes2, 6);
+                        List<Theme> allThemes = themeData.getThemes();
+                        if (allThemes != null) {
+                            themes = CollectionsKt.take(allThemes, 6);
                         }
                     }
                 }
@@ -148,7 +150,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
-        dialog.setOnKeyListener((dBack, keyCode, event) -> RedeemDialogFragment.this.onDialogKeyListener(keyCode));
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> RedeemDialogFragment.this.onDialogKeyListener(keyCode));
 
         dialog.setOnShowListener(dialogInterface -> RedeemDialogFragment.this.onDialogShown());
 
@@ -156,7 +158,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment<ExitAp
     }
 
     private final boolean onDialogKeyListener(int keyCode) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             requireActivity().finish();
             return true;
         } else return false;

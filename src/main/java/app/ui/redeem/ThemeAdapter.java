@@ -16,6 +16,8 @@ import com.bralerix.data.model.Theme;
 
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
     private final Function1<StatefulTheme, Unit> itemClick;
     private final List<StatefulTheme> themes;
@@ -59,7 +61,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
             this.theme = statefulTheme;
             Theme theme = statefulTheme.getTheme();
             int cornerRadius = this.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).asBitmap().placeholder(R.drawable.promotion_theme_placeholder).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(this.itemView.getContext(), cornerRadius, 0)).into(this.binding.previewIV);
+            Glide.with(this.itemView.getContext()).load(theme.getThumbUrl()).asBitmap().placeholder(R.drawable.promotion_theme_placeholder).transform(new RoundedCornersTransformation(this.itemView.getContext(), cornerRadius, 0)).into(this.binding.previewIV);
         }
     }
 
@@ -78,7 +80,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bind((StatefulTheme) this.themes.get(position));
+        holder.bind(this.themes.get(position));
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.ui.redeem.RedeemDialogFragment;
 import app.keyboard.install.InstallChecker;
 import imaging.glide.transform.preview.PreviewTransformation;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -26,6 +25,9 @@ import com.bralerix.ui.home.apply.ApplyFragment;
 import com.bralerix.ui.home.moreKeyboard.MoreKeyboardFragment;
 import com.bralerix.ui.home.themes.ThemeListFragment;
 import com.bralerix.ui.home.wallpaper.WallpaperPreviewFragment;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding> implements View.OnClickListener {
 
@@ -53,7 +55,7 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
         FragmentManager fragmentManager = getSupportFragmentManager();
         HomePagerAdapter adapter = new HomePagerAdapter(
                 fragmentManager,
-                kotlin.collections.CollectionsKt.listOf(new BaseBindingFragment2[]{
+                CollectionsKt.listOf(new BaseBindingFragment2[]{
                         new WallpaperPreviewFragment(),
                         new ApplyFragment(),
                         new MoreKeyboardFragment(),
@@ -87,8 +89,7 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
 
     @Override
     protected HomeActivityBinding inflateBinding() {
-        HomeActivityBinding inflate = HomeActivityBinding.inflate(getLayoutInflater());
-        return inflate;
+        return HomeActivityBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -101,7 +102,7 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
 
     @Override
     public void onClick(View view) {
-        int position = kotlin.collections.ArraysKt.indexOf(tabs, view);
+        int position = ArraysKt.indexOf(tabs, view);
         if (position < 0 || position > tabs.length)
             return;
         getBinding().viewPager.setCurrentItem(position);
@@ -114,10 +115,8 @@ public final class HomeActivity extends BaseBindingActivity<HomeActivityBinding>
             ApplyAds.getInstance().showNextAd();
         }
 
-        Context applicationContext = getApplicationContext();
-        ThemeUnlockHelper.refreshUnlockState(applicationContext);
+        ThemeUnlockHelper.refreshUnlockState(getApplicationContext());
 
-        Context applicationContext2 = getApplicationContext();
-        EventReporter.logEventWithParams(this, "main_page", "show", InstallStateKt.getInstallState(applicationContext2));
+        EventReporter.logEventWithParams(this, "main_page", "show", InstallStateKt.getInstallState(getApplicationContext()));
     }
 }

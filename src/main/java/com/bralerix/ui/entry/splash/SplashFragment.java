@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -57,9 +58,9 @@ public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBin
     private static final int progressStage3;
 
     static {
-        Random.Default dimens = Random.Default;
-        progressStage2 = (dimens.nextInt(35) + 20);
-        progressStage3 = 55 + dimens.nextInt(25);
+        Random.Default random = Random.Default;
+        progressStage2 = (random.nextInt(35) + 20);
+        progressStage3 = 55 + random.nextInt(25);
     }
 
     public SplashFragment() {
@@ -82,7 +83,7 @@ public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBin
     private final void openNextScreen() {
         Activity activity = requireActivity();
         String data = activity.getIntent() == null ? null : activity.getIntent().getStringExtra("data");
-        boolean isEmpty = data == null || kotlin.text.StringsKt.isBlank(data);
+        boolean isEmpty = data == null || StringsKt.isBlank(data);
         if (isEmpty) {
             startActivity(new Intent(getContext(), GuideActivity.class));
         } else {
@@ -188,8 +189,7 @@ public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBin
 
     @Override
     protected SplashFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        SplashFragmentBinding inflate = SplashFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        return inflate;
+        return SplashFragmentBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     @Override

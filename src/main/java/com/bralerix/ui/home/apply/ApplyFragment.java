@@ -6,14 +6,11 @@ import app.kit.ui.animator.HandAnimator;
 import app.ui.base.BaseBindingFragment2;
 import app.event.EventReporter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.ui.detail.DetailActivity;
 
 public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPreviewBinding> {
@@ -51,9 +48,7 @@ public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPrevie
 
     private static final void onApplyClick(ApplyFragment applyFragment, View view) {
         applyFragment.openDetail();
-        Context context = applyFragment.getContext();
-        Context requireContext = applyFragment.requireContext();
-        EventReporter.logEventWithParams(context, "keyboard_page", "apply_click", InstallStateKt.getInstallState(requireContext));
+        EventReporter.logEventWithParams(applyFragment.getContext(), "keyboard_page", "apply_click", InstallStateKt.getInstallState(applyFragment.requireContext()));
     }
 
     private static final void onPreviewClick(ApplyFragment applyFragment, View view) {
@@ -62,9 +57,7 @@ public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPrevie
 
     @Override
     protected void initData() {
-        RippleTextView rippleTextView = getBinding().applyButton;
-        ImageView imageView = getBinding().handIcon;
-        this.handAnimator = new HandAnimator(rippleTextView, imageView);
+        this.handAnimator = new HandAnimator(getBinding().applyButton, getBinding().handIcon);
     }
 
     @Override
@@ -75,7 +68,6 @@ public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPrevie
 
     @Override
     protected MainKeyboardPreviewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        MainKeyboardPreviewBinding inflate = MainKeyboardPreviewBinding.inflate(layoutInflater, viewGroup, false);
-        return inflate;
+        return MainKeyboardPreviewBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

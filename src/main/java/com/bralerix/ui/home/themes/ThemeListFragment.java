@@ -157,7 +157,6 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
 
     @Override
     protected MoreAppsBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        MoreAppsBinding inflate = MoreAppsBinding.inflate(layoutInflater, viewGroup, false);
-        return inflate;
+        return MoreAppsBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

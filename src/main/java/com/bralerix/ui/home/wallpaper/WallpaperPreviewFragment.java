@@ -44,15 +44,15 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
         });
     }
 
-    private static final void onApplyClick(WallpaperPreviewFragment this$0, View it) {
+    private static final void onApplyClick(WallpaperPreviewFragment fragment, View it) {
         EventReporter
-                .logEventWithParams(this$0.getContext(), "wallpaper_page", "apply_click",
+                .logEventWithParams(fragment.getContext(), "wallpaper_page", "apply_click",
                         InstallStateKt
                                 .getInstallState(
-                                        this$0.requireContext()
+                                        fragment.requireContext()
                                 )
                 );
-        this$0.startActivity(new Intent(this$0.getContext(), WallpaperResultActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), WallpaperResultActivity.class));
     }
 
     @Override
@@ -98,7 +98,6 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
 
     @Override
     protected WallpaperPreviewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        WallpaperPreviewBinding binding = WallpaperPreviewBinding.inflate(inflater, container, false);
-        return binding;
+        return WallpaperPreviewBinding.inflate(inflater, container, false);
     }
 }
