@@ -39,12 +39,12 @@ public class AdManager {
 
 
     // Registers this device as a test device when the "topactivity" tool is installed
-    public static void addTestDevices(com.google.android.gms.ads.AdRequest.Builder builder) {
+    public static void addTestDevices(AdRequest.Builder builder) {
         if(PackageUtils.isInstalled(App.getInstance(), "com.willme.topactivity")){
             try {
-                String android_id = DeviceIdProvider.getDeviceId(App.getInstance());
-                if (!TextUtils.isEmpty(android_id)) {
-                    builder.addTestDevice(DeviceHasher.hash(android_id).toUpperCase());
+                String deviceId = DeviceIdProvider.getDeviceId(App.getInstance());
+                if (!TextUtils.isEmpty(deviceId)) {
+                    builder.addTestDevice(DeviceHasher.hash(deviceId).toUpperCase());
                 }
             } catch (Exception e) {
             }
@@ -68,7 +68,7 @@ public class AdManager {
 
     private final List<String> loadingUnitIds = new ArrayList<>();
 
-    private void onNativeAdLoaded(String unitId, AdCallback callback, String applink, final UnifiedNativeAd ad) {
+    private void onNativeAdLoaded(String unitId, AdCallback callback, String layout, final UnifiedNativeAd ad) {
         loadingUnitIds.remove(unitId);
         nativeAds.put(unitId, ad);
         if (callback != null) {
@@ -87,7 +87,7 @@ public class AdManager {
     }
 
     public void loadInterstitial(final Context context,
-                                 final String applink,
+                                 final String layout,
                                  final String unitId,
                                  final AdCallback callback) {
         if (TextUtils.isEmpty(unitId)
@@ -110,7 +110,7 @@ public class AdManager {
         loadingUnitIds.add(unitId);
         final InterstitialAd interstitial = new InterstitialAd(context.getApplicationContext());
         interstitial.setAdUnitId(unitId);
-        interstitial.setAdListener(new LayoutAdListener(applink) {
+        interstitial.setAdListener(new LayoutAdListener(layout) {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -145,7 +145,7 @@ public class AdManager {
         interstitial.loadAd(requestBuilder.build());
     }
 
-    public void loadNativeAd(final Context context, final String applink, final String unitId, final AdCallback callback) {
+    public void loadNativeAd(final Context context, final String layout, final String unitId, final AdCallback callback) {
         if (context == null || TextUtils.isEmpty(unitId) || !AdConfig.enabled) {
             if (callback != null) {
                 callback.onAdFailed("context is null or unitId is't exist");
@@ -162,8 +162,8 @@ public class AdManager {
             return;
         }
         final AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), unitId)
-                .forUnifiedNativeAd(ad -> onNativeAdLoaded(unitId, callback, applink, ad));
-        builder.withAdListener(new LayoutAdListener(applink) {
+                .forUnifiedNativeAd(ad -> onNativeAdLoaded(unitId, callback, layout, ad));
+        builder.withAdListener(new LayoutAdListener(layout) {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
@@ -190,8 +190,7 @@ public class AdManager {
                 || !AdConfig.enabled) {
             return null;
         }
-        final UnifiedNativeAd remove = nativeAds.remove(unitId);
-        return remove;
+        return nativeAds.remove(unitId);
     }
 
     public boolean showInterstitial(String unitId) {

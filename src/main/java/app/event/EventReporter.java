@@ -24,32 +24,32 @@ public class EventReporter {
         pendingEvents.add(record);
     }
 
-    public static synchronized void sendAppEvent(Context context, String eventId, String applink) {
-        EventSender.sendEvent((Application) context.getApplicationContext(), applink, eventId, context.getPackageName());
+    public static synchronized void sendAppEvent(Context context, String eventId, String layout) {
+        EventSender.sendEvent((Application) context.getApplicationContext(), layout, eventId, context.getPackageName());
     }
 
-    public static void logEvent(Context context, String applink) {
-        logEventFull(context, applink, "event", "item", null);
+    public static void logEvent(Context context, String layout) {
+        logEventFull(context, layout, "event", "item", null);
     }
 
-    public static void logEventWithType(Context context, String applink, String event) {
-        logEventFull(context, applink, event, "item", null);
+    public static void logEventWithType(Context context, String layout, String event) {
+        logEventFull(context, layout, event, "item", null);
     }
 
-    public static void logEventWithParams(Context context, String applink, String event, EventParams.AnalyticsParams custome) {
-        logEventFull(context, applink, event, "item", custome);
+    public static void logEventWithParams(Context context, String layout, String event, EventParams.AnalyticsParams custom) {
+        logEventFull(context, layout, event, "item", custom);
     }
 
-    public static void logEventFull(Context context, String applink, String event, String operateType, EventParams.AnalyticsParams custome) {
-        Log.d("ThemeLog", "layout: "+applink+" event: "+event+" operateType: "+operateType+" custome: "+custome);
+    public static void logEventFull(Context context, String layout, String event, String operateType, EventParams.AnalyticsParams custom) {
+        Log.d("ThemeLog", "layout: "+layout+" event: "+event+" operateType: "+operateType+" custome: "+custom);
         if (context == null) {
             return;
         }
-        EventRecord record = new EventRecord(applink, event, operateType, EventSender.buildParams(context, custome));
-        boolean user_agree = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isAgree", false);
+        EventRecord record = new EventRecord(layout, event, operateType, EventSender.buildParams(context, custom));
+        boolean agreed = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isAgree", false);
 
         // Events are held back until the user has agreed, then sent by flushPending()
-        if (!user_agree) {
+        if (!agreed) {
             enqueue(record);
         } else {
                 record.send();

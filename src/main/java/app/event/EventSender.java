@@ -18,8 +18,8 @@ public class EventSender {
     }
 
     // Goes through EventReporter, so the event waits for the privacy answer like every other one
-    public static void sendEvent(Application app, String applink, String eventId, String packageName) {
-        EventReporter.logEventWithParams(app, applink, eventId, new EventParams.AnalyticsParams().put("package", packageName));
+    public static void sendEvent(Application app, String layout, String eventId, String packageName) {
+        EventReporter.logEventWithParams(app, layout, eventId, new EventParams.AnalyticsParams().put("package", packageName));
     }
 
     // What every event carries, then the event's own parameters

@@ -6,19 +6,19 @@ import android.util.Log;
 import java.util.Map;
 
 public class EventRecord {
-    private final String applink;
+    private final String layout;
     private final String event;
     private final String operateType;
     private final Map<String, String> params;
 
-    public EventRecord(String applink, String event, String operateType, Map<String, String> params) {
-        this.applink = applink;
+    public EventRecord(String layout, String event, String operateType, Map<String, String> params) {
+        this.layout = layout;
         this.event = event;
         this.operateType = operateType;
         this.params = params;
     }
 
     public void send() {
-        Log.d("ThemeLog", "sent layout: " + applink + " event: " + event + " operateType: " + operateType + " params: " + params);
+        Log.d("ThemeLog", "sent layout: " + layout + " event: " + event + " operateType: " + operateType + " params: " + params);
     }
 }
