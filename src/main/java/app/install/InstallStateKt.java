@@ -16,21 +16,21 @@ public final class InstallStateKt {
         InstallResult checkResult = InstallChecker.getInstance().check(context);
         // status 1 means the keyboard is not installed
         if (checkResult.getStatus() == 1) {
-            EventParams.AnalyticsParams put = extra.put("installed", "not");
-            Intrinsics.checkNotNullExpressionValue(put, "extra.put(INSTALLED, NOT)");
-            return put;
+            EventParams.AnalyticsParams result = extra.put("installed", "not");
+            Intrinsics.checkNotNullExpressionValue(result, "extra.put(INSTALLED, NOT)");
+            return result;
         }
         String imeName = checkResult.getImeName();
-        String str = "other";
+        String keyboard = "other";
         if (Intrinsics.areEqual(imeName, KeyboardConstants.PRO_IME)) {
-            str = "pro";
+            keyboard = "pro";
         } else if (Intrinsics.areEqual(imeName, KeyboardConstants.KIKA_IME) || Intrinsics.areEqual(imeName, KeyboardConstants.KIKA_ALT_IME)) {
-            str = "kika";
+            keyboard = "kika";
         } else if (Intrinsics.areEqual(imeName, KeyboardConstants.IKEY_IME)) {
-            str = "ikey";
+            keyboard = "ikey";
         }
-        EventParams.AnalyticsParams put2 = extra.put("installed", str);
-        Intrinsics.checkNotNullExpressionValue(put2, "extra.put(INSTALLED, imeName)");
-        return put2;
+        EventParams.AnalyticsParams result = extra.put("installed", keyboard);
+        Intrinsics.checkNotNullExpressionValue(result, "extra.put(INSTALLED, imeName)");
+        return result;
     }
 }

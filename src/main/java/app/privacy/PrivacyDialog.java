@@ -116,7 +116,7 @@ public class PrivacyDialog {
         }
 
         View contentView = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_privacy, null);
-        TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
+        TextView tvContent = contentView.findViewById(R.id.tv_content);
 
         String appName = hostActivity.getString(R.string.app_name);
         String contentText = String.format(hostActivity.getString(R.string.privacy_policy_content), appName);
@@ -130,8 +130,8 @@ public class PrivacyDialog {
         tvContent.setText(content);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView btnAgree = (TextView) contentView.findViewById(R.id.btn_agree);
-        TextView btnNo = (TextView) contentView.findViewById(R.id.btn_no);
+        TextView btnAgree = contentView.findViewById(R.id.btn_agree);
+        TextView btnNo = contentView.findViewById(R.id.btn_no);
 
         final boolean euRegion = PrivacyDialog.isEuRegion(App.getInstance());
 
@@ -140,7 +140,7 @@ public class PrivacyDialog {
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacyState.x = true;
+                PrivacyState.agreed = true;
                 if (euRegion) {
                     EventReporter.logEventWithType(App.getInstance(), "eu_privacy_pop", "button_click");
                 } else {
@@ -154,7 +154,7 @@ public class PrivacyDialog {
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacyState.x = false;
+                PrivacyState.agreed = false;
                 EventReporter.logEventWithType(App.getInstance(), "privacy_pop", "no_button_click");
                 dismissAndAgree(hostActivity);
                 Toast.makeText(hostActivity, hostActivity.getString(R.string.privacy_no_toast), Toast.LENGTH_SHORT).show();

@@ -61,7 +61,7 @@ public class RateDialog {
         dialog.setContentView(view);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface onKeyListener, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
@@ -76,16 +76,16 @@ public class RateDialog {
         });
 
         rootLayout = view.findViewById(R.id.root_layout);
-        titleView = (TextView) view.findViewById(R.id.rate_title);
+        titleView = view.findViewById(R.id.rate_title);
         starLayout = view.findViewById(R.id.rating_star_layout);
-        okButton = (TextView) view.findViewById(R.id.btn_ok);
+        okButton = view.findViewById(R.id.btn_ok);
 
         starViews = new ImageView[5];
-        starViews[0] = (ImageView) view.findViewById(R.id.rating_star1);
-        starViews[1] = (ImageView) view.findViewById(R.id.rating_star2);
-        starViews[2] = (ImageView) view.findViewById(R.id.rating_star3);
-        starViews[3] = (ImageView) view.findViewById(R.id.rating_star4);
-        starViews[4] = (ImageView) view.findViewById(R.id.rating_star5);
+        starViews[0] = view.findViewById(R.id.rating_star1);
+        starViews[1] = view.findViewById(R.id.rating_star2);
+        starViews[2] = view.findViewById(R.id.rating_star3);
+        starViews[3] = view.findViewById(R.id.rating_star4);
+        starViews[4] = view.findViewById(R.id.rating_star5);
 
         View.OnClickListener listener = createClickListener();
 
@@ -238,19 +238,19 @@ public class RateDialog {
 
     private void reportDismiss() {
         EventParams.AnalyticsParams params = new EventParams.AnalyticsParams();
-        final String dialog = starLayout.getVisibility() == View.VISIBLE ? "rate" : "feedback";
-        params.put("back_dialog", dialog);
+        final String backDialog = starLayout.getVisibility() == View.VISIBLE ? "rate" : "feedback";
+        params.put("back_dialog", backDialog);
         EventReporter.logEventWithParams(App.getInstance(),
                 "theme_rate_dialog",
                 "close_back_click",
                 params);
 
-        EventParams.AnalyticsParams params2 = new EventParams.AnalyticsParams();
-        params2.put("source", source);
+        EventParams.AnalyticsParams sourceParams = new EventParams.AnalyticsParams();
+        sourceParams.put("source", source);
 
-        EventReporter.logEventWithParams(App.getInstance(), "themeapk_homepage", "show", params2);
+        EventReporter.logEventWithParams(App.getInstance(), "themeapk_homepage", "show", sourceParams);
 
-        EventReporter.logEventWithParams(App.getInstance(), "main_page", "apply_page_show", params2);
+        EventReporter.logEventWithParams(App.getInstance(), "main_page", "apply_page_show", sourceParams);
     }
 
     private void reportStarClick() {

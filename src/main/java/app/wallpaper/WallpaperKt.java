@@ -15,9 +15,9 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public final class WallpaperKt {
-    private static final int getWallpaperResId(Resources resources, String str) {
+    private static final int getWallpaperResId(Resources resources, String packageName) {
         try {
-            int bgId = resources.getIdentifier("wallpaper", "drawable", str);
+            int bgId = resources.getIdentifier("wallpaper", "drawable", packageName);
             return bgId != 0 ? bgId : R.drawable.keyboard_background;
         } catch (Exception e) {
             return R.drawable.keyboard_background;
@@ -49,12 +49,12 @@ public final class WallpaperKt {
         Intrinsics.checkNotNullParameter(file, "file");
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // lock screen first, then the home screen
                 try (FileInputStream lockStream = new FileInputStream(file);
                      FileInputStream homeStream = new FileInputStream(file)) {
-                    wallpaperManager.setStream(lockStream, null, true, 2);
-                    wallpaperManager.setStream(homeStream, null, true, 1);
+                    wallpaperManager.setStream(lockStream, null, true, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setStream(homeStream, null, true, WallpaperManager.FLAG_SYSTEM);
                 }
             } else {
                 try (FileInputStream stream = new FileInputStream(file)) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 
+import org.jbox2d.collision.shapes.CircleShape;
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.collision.shapes.Shape;
 import org.jbox2d.common.Vec2;
@@ -89,7 +90,7 @@ public class GravityWorld
     
     /** 创建圆形 */
     private Shape createCircleShape(View view) {
-        Shape circle = new org.jbox2d.collision.shapes.CircleShape();
+        Shape circle = new CircleShape();
         circle.setRadius(toWorld(view.getWidth() * 0.5f));
         return circle;
     }
@@ -183,12 +184,12 @@ public class GravityWorld
         for (int i = 0; i < counts; i++) {
             View view = container.getChildAt(i);
             // 如果已经存在关联Body,则不创建
-            Body tag = (Body) view.getTag(R.id.gravity_keyboard_body_tag);
-            if (tag == null) {
+            Body body = (Body) view.getTag(R.id.gravity_keyboard_body_tag);
+            if (body == null) {
                 addBody(world, view);
             } else if(clampToBounds(leftBounds, rightBounds, topBounds, bottomBounds, view)) {
                 // view越界后位置已被修正，需删除旧body后重新创建。
-                world.destroyBody(tag);
+                world.destroyBody(body);
                 addBody(world, view);
             }
         }

@@ -2,5 +2,5 @@ package app.plugin.base.support.privacy;
 
 public class PrivacyState {
     // The user's answer to the privacy dialog: true = agreed
-    public static boolean x;
+    public static boolean agreed;
 }
