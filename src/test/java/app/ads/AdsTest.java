@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    // Job 12: splash and apply interstitials and a native page banner load and show through the ad-network stand-in
+    // Splash and apply interstitials and a native page banner load and show through the ad-network stand-in
     @Test
     public void adsLoadAndShow() {
         SplashAds.getInstance().preloadSplash();

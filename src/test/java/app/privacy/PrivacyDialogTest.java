@@ -49,7 +49,7 @@ public class PrivacyDialogTest {
         }
     }
 
-    // Job 3 and issue 6: app_launch waits for consent, agreeing flushes it, a second launch's app_start is sent at once
+    // app_launch waits for consent, agreeing flushes it, a second launch's app_start is sent at once
     @Test
     public void agreeFlushesHeldEventsThenSendsAtOnce() {
         Dialog dialog = showGuide();

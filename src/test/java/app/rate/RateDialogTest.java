@@ -35,7 +35,7 @@ import app.keyboard.install.config.constants.KeyboardConstants;
 public class RateDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Job 10: the keyboard answers a successful apply (102, 2), the rate dialog shows; five stars open the store page
+    // The keyboard answers a successful apply (102, 2), the rate dialog shows; five stars open the store page
     @Test
     public void fiveStarsAfterApplyOpenStore() {
         PackageInfo keyboard = new PackageInfo();

@@ -41,7 +41,7 @@ public class DetailActivityTest {
                 new Intent(app, DetailActivity.class).putExtra("position", position)).setup();
     }
 
-    // Job 6: keyboard tab -> detail -> apply: without the keyboard the install dialog opens the store page with
+    // Keyboard tab -> detail -> apply: without the keyboard the install dialog opens the store page with
     // the referrer; with it the theme is handed to the keyboard (request 102)
     @Test
     public void applyFromKeyboardTab() {
@@ -91,7 +91,7 @@ public class DetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.applyTV).getVisibility());
     }
 
-    // Job 7 on the detail page: the rewarded video unlocks Telegram until 24 hours have passed
+    // On the detail page: the rewarded video unlocks Telegram until 24 hours have passed
     @Test
     public void unlockExpires() {
         ActivityController<DetailActivity> controller = open(1);

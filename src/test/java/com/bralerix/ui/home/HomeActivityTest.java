@@ -28,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    // Job 4: the tab icons and swipes switch the pages; the page shown is told so and fills its ad container with a native ad.
+    // The tab icons and swipes switch the pages; the page shown is told so and fills its ad container with a native ad.
     @Test
     public void tabsAndSwipesShowPagesWithNativeAds() {
         HomeActivityBinding binding = Robolectric.buildActivity(HomeActivity.class).setup().get().getBinding();

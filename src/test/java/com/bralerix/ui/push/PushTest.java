@@ -29,7 +29,7 @@ import app.keyboard.install.config.constants.KeyboardConstants;
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Job 11: launched with push data, the splash opens the push screen; continue shows the push dialog,
+    // Launched with push data, the splash opens the push screen; continue shows the push dialog,
     // whose install button opens the pushed app's store page with its referrer
     @Test
     public void pushOpensPushedAppStorePage() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperResultActivityTest {
 
-    // Job 5: the wallpaper page previews the theme wallpaper; apply opens the result screen, which sets it
+    // The wallpaper page previews the theme wallpaper; apply opens the result screen, which sets it
     // on home and lock screen and says so.
     @Test
     public void applyOnWallpaperPageSetsWallpaper() throws Exception {

@@ -54,7 +54,7 @@ public class SplashActivityTest {
         splash.pause().stop().destroy();
     }
 
-    // Job 1: App.onCreate's first-run setup, then the splash counts up, loads its ad and opens the guide
+    // App.onCreate's first-run setup, then the splash counts up, loads its ad and opens the guide
     @Test
     public void launchSetsUpAndSplashOpensGuide() {
         assertEquals(26, PrefsStore.getInt(app, "last_version", 0));

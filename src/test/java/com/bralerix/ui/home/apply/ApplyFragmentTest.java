@@ -51,7 +51,7 @@ public class ApplyFragmentTest {
         bubbles = (ViewGroup) preview.getChildAt(preview.getChildCount() - 1);
     }
 
-    // Job 13: tilting the device moves the bubbles (here from the bottom half, where the default gravity drops them,
+    // Tilting the device moves the bubbles (here from the bottom half, where the default gravity drops them,
     // up to the top half); a hidden page stops: no sensor listener, and the bubbles stand still.
     @Test
     public void bubblesFollowAccelerometerUntilPageHidden() {
@@ -70,7 +70,7 @@ public class ApplyFragmentTest {
         assertEquals(stopped, meanY(), 0f);
     }
 
-    // Rule: after ten readings in a row within the sensor's accuracy the bubbles are no longer pushed; a larger change pushes again.
+    // After ten readings in a row within the sensor's accuracy the bubbles are no longer pushed; a larger change pushes again.
     @Test
     public void stableReadingsStopPushingBubbles() {
         Body body = (Body) bubbles.getChildAt(0).getTag(R.id.gravity_keyboard_body_tag);

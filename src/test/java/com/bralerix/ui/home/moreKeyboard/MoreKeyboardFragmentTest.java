@@ -24,7 +24,7 @@ import app.ads.RewardedAds;
 @RunWith(RobolectricTestRunner.class)
 public class MoreKeyboardFragmentTest {
 
-    // Job 7 on the more-keyboards tab: a rewarded video unlocks WhatsApp; after a card's detail page and back,
+    // On the more-keyboards tab: a rewarded video unlocks WhatsApp; after a card's detail page and back,
     // the first tap loads a video, the second plays it and unlocks Telegram
     @Test
     public void unlockOnTab() {
