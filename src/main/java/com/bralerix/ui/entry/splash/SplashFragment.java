@@ -30,15 +30,6 @@ import com.bralerix.ui.push.PushActivity;
 
 public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBinding> {
 
-    private static final class SplashCompanion {
-        private SplashCompanion() {
-        }
-
-        public SplashCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
-        }
-    }
-
     private final Handler handler;
     private final int[] loadingFrames;
     private Runnable frameRunnable;
@@ -50,11 +41,8 @@ public final class SplashFragment extends BaseBindingFragment2<SplashFragmentBin
     private long progressStepDelay;
     private long adTimeout;
 
-    private static final SplashCompanion companion = new SplashCompanion(null);
     // Progress values at which the status text changes
-    @Deprecated
     private static final int progressStage2;
-    @Deprecated
     private static final int progressStage3;
 
     static {
