@@ -59,11 +59,11 @@ class GuideActivity : BaseBindingActivity<GuideActivityBinding>(), View.OnClickL
         val binding: GuideActivityBinding = activity.binding
         val phoneFrame = binding.pager
         val measuredHeight = phoneFrame.height
-        val minHeight = phoneFrame.resources.getDimensionPixelSize(R.dimen.phone_frame_height)
-        if (measuredHeight > minHeight) {
+        val maxHeight = phoneFrame.resources.getDimensionPixelSize(R.dimen.phone_frame_height)
+        if (measuredHeight > maxHeight) {
             val layoutParams = phoneFrame.layoutParams as LinearLayout.LayoutParams
             layoutParams.weight = 0f
-            layoutParams.height = minHeight
+            layoutParams.height = maxHeight
             phoneFrame.layoutParams = layoutParams
         }
     }

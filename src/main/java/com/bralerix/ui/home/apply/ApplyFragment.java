@@ -9,7 +9,6 @@ import app.event.EventReporter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.bralerix.ui.detail.DetailActivity;
 
@@ -62,8 +61,7 @@ public final class ApplyFragment extends BaseBindingFragment2<MainKeyboardPrevie
 
     @Override
     protected ViewGroup getAdContainer() {
-        FrameLayout frameLayout = getBinding().adContainer;
-        return frameLayout;
+        return getBinding().adContainer;
     }
 
     @Override

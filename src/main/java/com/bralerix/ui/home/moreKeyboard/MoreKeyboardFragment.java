@@ -11,7 +11,6 @@ import app.event.EventReporter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 import com.bralerix.ui.detail.DetailActivity;
@@ -99,8 +98,7 @@ public final class MoreKeyboardFragment extends BaseBindingFragment2<MoreKeyboar
 
     @Override
     protected ViewGroup getAdContainer() {
-        FrameLayout frameLayout = getBinding().adContainer;
-        return frameLayout;
+        return getBinding().adContainer;
     }
 
     @Override

@@ -8,10 +8,8 @@ import app.promo.dialog.ThemePromoDialog;
 import app.common.util.PackageUtils;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.ikeyboard.theme.metal_3d.laser.R;
 import com.bralerix.data.model.StatefulTheme;
@@ -45,16 +43,15 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
                 PackageUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
                 return;
             }
-            ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
             FragmentManager requireFragmentManager = ThemeListFragment.this.requireFragmentManager();
             String packageName = theme.getPackageName();
             String name = theme.getName();
-            String string = ThemeListFragment.this.getString(R.string.install_theme_desc);
+            String description = ThemeListFragment.this.getString(R.string.install_theme_desc);
             String image = theme.getImage();
             if (image == null) {
                 image = theme.getPreview();
             }
-            launcher.show(requireFragmentManager, packageName, name, string, image, theme.getIcon());
+            ThemePromoDialog.launcher.show(requireFragmentManager, packageName, name, description, image, theme.getIcon());
         }
     };
     private final Function1<StatefulTheme, Unit> onFeaturedClick = new Function1<StatefulTheme, Unit>() {
@@ -70,19 +67,15 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
                 PackageUtils.openApp(ThemeListFragment.this.getContext(), theme.getPackageName());
                 return;
             }
-            ThemePromoDialog.Launcher launcher = ThemePromoDialog.launcher;
-            FragmentManager requireFragmentManager = ThemeListFragment.this.requireFragmentManager();
-            launcher.show(requireFragmentManager, theme.getPackageName(), theme.getName(), ThemeListFragment.this.getString(R.string.install_theme_desc), theme.getPreview(), theme.getIcon());
+            ThemePromoDialog.launcher.show(ThemeListFragment.this.requireFragmentManager(), theme.getPackageName(), theme.getName(), ThemeListFragment.this.getString(R.string.install_theme_desc), theme.getPreview(), theme.getIcon());
         }
     };
 
     private final void setupAdapters() {
         this.customizeAdapter = new CustomizeThemeAdapter(this.onCustomizeClick);
-        RecyclerView recyclerView = getBinding().customizedMoreList;
-        recyclerView.setAdapter(this.customizeAdapter);
+        getBinding().customizedMoreList.setAdapter(this.customizeAdapter);
         this.featuredAdapter = new FeaturedThemeAdapter(this.onFeaturedClick);
-        RecyclerView recyclerView2 = getBinding().featuredThemesList;
-        recyclerView2.setAdapter(this.featuredAdapter);
+        getBinding().featuredThemesList.setAdapter(this.featuredAdapter);
     }
 
     private final void loadCustomizeThemes() {
@@ -151,8 +144,7 @@ public final class ThemeListFragment extends BaseBindingFragment2<MoreAppsBindin
 
     @Override
     protected ViewGroup getAdContainer() {
-        FrameLayout frameLayout = getBinding().adContainer;
-        return frameLayout;
+        return getBinding().adContainer;
     }
 
     @Override

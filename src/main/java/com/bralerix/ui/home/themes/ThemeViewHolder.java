@@ -18,9 +18,9 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
     private StatefulTheme currentTheme;
     private final Function1<StatefulTheme, Unit> itemClick;
 
-    public ThemeViewHolder(View view, Function1<? super StatefulTheme, Unit> function1) {
+    public ThemeViewHolder(View view, Function1<? super StatefulTheme, Unit> itemClick) {
         super(view);
-        this.itemClick = (Function1<StatefulTheme, Unit>) function1;
+        this.itemClick = (Function1<StatefulTheme, Unit>) itemClick;
         view.setOnClickListener(clicked -> {
             StatefulTheme theme = this.currentTheme;
             if (theme != null) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -38,8 +37,7 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
                                             getBinding().contentLayout.getPaddingBottom());
 
             if (offset > 0) {
-                FrameLayout frameLayout = getBinding().previewLayout;
-                ViewAnimUtils.translateY(frameLayout, -offset);
+                ViewAnimUtils.translateY(getBinding().previewLayout, -offset);
             }
         });
     }
@@ -92,8 +90,7 @@ public final class WallpaperPreviewFragment extends BaseBindingFragment2<Wallpap
 
     @Override
     protected ViewGroup getAdContainer() {
-        FrameLayout frameLayout = getBinding().adContainer;
-        return frameLayout;
+        return getBinding().adContainer;
     }
 
     @Override
