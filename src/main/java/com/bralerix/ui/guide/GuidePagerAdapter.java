@@ -7,7 +7,6 @@ import app.ui.binding.WallpaperGuideItemBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.metal_3d.laser.R;
@@ -23,10 +22,9 @@ public final class GuidePagerAdapter extends BasePagerAdapter {
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int position) {
         if (position == 0) {
-            WallpaperGuideItemBinding inflate = WallpaperGuideItemBinding.inflate(layoutInflater, viewGroup, false);
-            Glide.with(viewGroup.getContext()).load(WallpaperResolver.getWallpaperResId(viewGroup.getResources())).into(inflate.guideImage);
-            FrameLayout root = inflate.getRoot();
-            return root;
+            WallpaperGuideItemBinding wallpaperBinding = WallpaperGuideItemBinding.inflate(layoutInflater, viewGroup, false);
+            Glide.with(viewGroup.getContext()).load(WallpaperResolver.getWallpaperResId(viewGroup.getResources())).into(wallpaperBinding.guideImage);
+            return wallpaperBinding.getRoot();
         }
         int imageRes;
         if (position == 2) {
@@ -40,7 +38,6 @@ public final class GuidePagerAdapter extends BasePagerAdapter {
         }
         GuideItemBinding itemBinding = GuideItemBinding.inflate(layoutInflater, viewGroup, false);
         Glide.with(viewGroup.getContext()).load(imageRes).into(itemBinding.guideIV);
-        FrameLayout itemRoot = itemBinding.getRoot();
-        return itemRoot;
+        return itemBinding.getRoot();
     }
 }
