@@ -67,7 +67,7 @@ public final class PushPromoDialog extends BaseBindingDialogFragment<InstallDial
             } else {
                 String pushReferrer = pushData.getReferrer();
                 referrer = (pushReferrer == null || StringsKt.isBlank(pushReferrer)) ? "CrossPush"
-                        : pushData.getReferrer();
+                        : pushReferrer;
             }
             Context context = it.getContext().getApplicationContext();
             SmartCross.handlePushClick(context, pushData,

@@ -199,10 +199,6 @@ public final class DetailActivity extends BaseBindingActivity<DetailActivityBind
         updateForPage(getBinding().pager.getCurrentItem());
     }
 
-    @Override
-    public void onRewardedVideoAdClosed() {
-    }
-
     private final void loadPreviewImage() {
         Glide.with(this)
                 .load(Integer.valueOf(R.drawable.keyboard_preview_screenshot))
